@@ -1,0 +1,20 @@
+package com.dalranix.fleafinder;
+
+import android.view.View;
+
+class CloseScheduleListener implements
+		android.view.View.OnClickListener {
+	final ShowSchedule activity;
+
+	CloseScheduleListener(ShowSchedule activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		// Follows finish() so the slide-right animation replaces the default exit.
+		activity.overridePendingTransition(R.anim.slide_from_left,
+				R.anim.slide_to_right);
+	}
+}

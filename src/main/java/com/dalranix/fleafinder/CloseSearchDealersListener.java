@@ -1,0 +1,20 @@
+package com.dalranix.fleafinder;
+
+import android.view.View;
+
+class CloseSearchDealersListener implements
+		android.view.View.OnClickListener {
+	final SearchDealers activity;
+
+	CloseSearchDealersListener(SearchDealers activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		// Follows finish() so the slide-right animation replaces the default exit.
+		activity.overridePendingTransition(R.anim.slide_from_left,
+				R.anim.slide_to_right);
+	}
+}

@@ -1,0 +1,20 @@
+package com.dalranix.fleafinder;
+
+import android.view.View;
+
+class CloseSingleLocationMapListener implements
+		android.view.View.OnClickListener {
+	final SingleLocationMap activity;
+
+	CloseSingleLocationMapListener(SingleLocationMap activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		// Follows finish() so the slide-right animation replaces the default exit transition.
+		activity.overridePendingTransition(R.anim.slide_from_left,
+				R.anim.slide_to_right);
+	}
+}

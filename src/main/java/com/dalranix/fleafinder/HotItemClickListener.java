@@ -1,0 +1,53 @@
+package com.dalranix.fleafinder;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.b.b.e;
+import com.dalranix.fleafinder.e.MapLocation;
+import com.dalranix.fleafinder.maps.RouteMapActivity;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+class HotItemClickListener implements AdapterView.OnItemClickListener {
+    final HotItems items;
+
+    HotItemClickListener(HotItems items) {
+        this.items = items;
+    }
+
+    /**
+     * Reads the tapped item's image, takes the position stored in it, and opens the route map
+     * there. A download or metadata error leaves the screen unchanged.
+     */
+    public void onItemClick(AdapterView parent, View view, int pos, long id) {
+        try {
+            InputStream in = new URL(items.adapter.getImageUrl(pos)).openStream();
+            // read the GPS position stored in the image's metadata
+            e geoLocation = ((com.b.c.b.s) com.b.a.a_2.a(new BufferedInputStream(in), true).b(com.b.c.b.s.class)).c();
+            double lati = geoLocation.a();
+            double longi = geoLocation.b();
+
+            Log.e("Latitude:", lati + "");
+            Log.e("Longitude:", longi + "");
+            MapLocation mapLocation = new MapLocation();
+            mapLocation.latitude = lati;
+            mapLocation.longitude = longi;
+            // The item name becomes the map marker's title.
+            mapLocation.description = items.adapter.getName(pos);
+            Intent intent = new Intent(items, RouteMapActivity.class);
+            intent.putExtra("fromDealer", false);
+            intent.putExtra("hotItemURL", items.adapter.getImageUrl(pos));
+            // Uses the same "locationdo" key that the map screens read.
+            intent.putExtra("locationdo", mapLocation);
+            items.startActivity(intent);
+        } catch (com.b.a.b_2 | IOException ex) {
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.dalranix.fleafinder;
+
+import android.view.View;
+
+import com.dalranix.fleafinder.tasks.SaveFavouriteTask;
+import com.dalranix.fleafinder.util.InstallationId;
+
+class LoadDetailsClickListener implements
+		android.view.View.OnClickListener {
+	final DealerInfo dealerInfo;
+
+	LoadDetailsClickListener(DealerInfo dealerInfo) {
+		this.dealerInfo = dealerInfo;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Shows progress, then starts SaveFavouriteTask for the shown dealer's id, keyed by this
+		// installation's id.
+		dealerInfo.showProgress("loading...");
+		String installationId = InstallationId.getInstallationId(dealerInfo);
+		SaveFavouriteTask favouriteTask = new SaveFavouriteTask(dealerInfo,
+				installationId, dealerInfo.dealer.id);
+		favouriteTask.execute();
+	}
+}

@@ -1,0 +1,138 @@
+package com.dalranix.fleafinder;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.gms.common.a;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.MapFragment;
+
+/**
+ * Map screen. Launched with "status" true, it only shows the map. Otherwise it also shows the
+ * details field and the done button for saving the position.
+ */
+public class SaveLocationMap extends BaseActivity
+        implements com.google.android.gms.common.c, com.google.android.gms.common.d
+{
+    private com.google.android.gms.location.d locationClient;
+    private LocationRequest locationRequest;
+    double latitude;
+    double longitude;
+    private View contentView;
+    EditText detailsEdit;
+    com.google.android.gms.maps.c googleMap;
+    private boolean fromStatus;
+    boolean shareStatus;
+
+    private void findViews() {
+        detailsEdit = (EditText) findViewById(R.id.edtDetails);
+        // fromStatus is filled from the extras in initViews before this method runs. Calling
+        // findViews earlier would always pick the save variant.
+        if (fromStatus) {
+            detailsEdit.setVisibility(View.GONE);
+            headingView.setText("Map");
+            doneView.setVisibility(View.INVISIBLE);
+        } else {
+            detailsEdit.setVisibility(View.VISIBLE);
+            headingView.setText("SaveLocation");
+            doneView.setVisibility(View.VISIBLE);
+        }
+        // onStart and onStop dereference locationClient, so it has to be assigned here before they
+        // run.
+        locationClient = new com.google.android.gms.location.d(this, this, this);
+        locationRequest = new LocationRequest();
+        // high accuracy priority
+        locationRequest.a(100);
+    }
+
+    @SuppressLint("NewApi")
+    private void initMap() {
+        // The guard keeps the first map instance when this is called again.
+        if (googleMap == null) {
+            googleMap = ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).b();
+            googleMap.a(2);
+        }
+    }
+
+    private void requestLocationUpdates() {
+        locationClient.a(locationRequest, new SaveLocationLocationListener(this));
+    }
+
+    @Override
+    public void initViews() {
+        showProgress("loading current location..");
+        topLayout1.setVisibility(View.GONE);
+        topLayout2.setVisibility(View.VISIBLE);
+        // Without extras both flags stay false, which gives the save variant with the details
+        // field.
+        if (getIntent().getExtras() != null) {
+            fromStatus = getIntent().getExtras().getBoolean("status");
+            shareStatus = getIntent().getExtras().getBoolean("shareStatus");
+        }
+        contentView = inflater.inflate(R.layout.save_location_map, null);
+        middleLayout.addView(contentView, -1, -1);
+        // Must follow reading the extras, because findViews branches on fromStatus.
+        findViews();
+        // A map setup failure is only logged. The screen stays open and googleMap can remain null.
+        try {
+            initMap();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        doneView.setOnClickListener(new SaveDetailsClickListener2(this));
+        homeView.setOnClickListener(new CloseMapClickListener(this));
+    }
+
+    // location client connected: start receiving updates
+    @Override
+    public void a(Bundle bundle) {
+        requestLocationUpdates();
+    }
+
+    // location client failed to connect
+    @Override
+    public void a(a result) {
+        Log.e("map", "connection failed");
+        showToast("connection failed please connect to internet");
+    }
+
+    // location client disconnected
+    @Override
+    public void a_() {
+
+    }
+
+    /**
+     * Clears the progress shown in initViews before showing the message and closing.
+     */
+    public void finishWithMessage(String msg) {
+        dismissProgress();
+        showToast(msg);
+        finish();
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+        overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+    }
+     @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override protected void onStart() {
+
+        super.onStart();
+        // Runs on every start and is paired with the call in onStop.
+        locationClient.b();
+    }
+
+    @Override protected void onStop() {
+        super.onStop();
+        locationClient.c();
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalranix.fleafinder;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Shows a single image from the "url" extra, loaded through the shared image loader.
+ */
+public class SingleImageView extends BaseActivity {
+
+
+    private ImageView imageView;
+
+    private com.c.a.b.d_2 displayOptions;
+
+    @Override
+    public void initViews() {
+        headingView.setText("Dealers");
+        homeView.setText("Back");
+        doneView.setVisibility(View.INVISIBLE);
+        topLayout1.setVisibility(View.GONE);
+        topLayout2.setVisibility(View.VISIBLE);
+
+
+        // Built in code instead of from a layout, and sized to fill the middle area.
+        imageView=new ImageView(this);
+
+        middleLayout.addView(imageView,-1,-1);
+
+        // Without extras the view stays empty, and only the back link is wired.
+        if(getIntent().getExtras()!=null)
+        {
+            displayOptions = new com.c.a.b.f_2()
+                    .b(R.drawable.ic_launcher)
+                    .c(R.drawable.ic_launcher)
+                    .a(R.drawable.ic_launcher)
+                    .a(true)
+                    .b(true)
+                    .a(Bitmap.Config.RGB_565)
+                    .a();
+
+            String url=getIntent().getExtras().getString("url");
+
+            FleaFinderApplication.imageLoader.a(url, imageView, displayOptions);
+        }
+
+        homeView.setOnClickListener(new CloseImageListener(this));
+    }
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+}

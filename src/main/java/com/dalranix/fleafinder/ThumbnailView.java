@@ -1,0 +1,72 @@
+package com.dalranix.fleafinder;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.GridView;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of thumbnails for the URLs in the "list" extra.
+ */
+public class ThumbnailView extends BaseActivity {
+
+
+    private View contentView;
+
+    private GridView gridView;
+    com.c.a.b.d_2 displayOptions;
+    /**
+     * Stays null when there are no extras.
+     */
+    ArrayList imageUrls;
+
+
+    @Override
+    public void initViews() {
+        headingView.setText("Dealers");
+        homeView.setText("Back");
+        doneView.setVisibility(View.INVISIBLE);
+        topLayout1.setVisibility(View.GONE);
+        topLayout2.setVisibility(View.VISIBLE);
+
+        contentView = inflater.inflate(R.layout.thumbnail_view, null);
+        middleLayout.addView(contentView, -1, -1);
+
+        gridView=(GridView)contentView.findViewById(R.id.gridView);
+
+        if(getIntent().getExtras()!=null)
+        {
+            // Same options as SingleImageView: placeholder icon and RGB_565 to halve bitmap
+            // memory.
+            displayOptions = new com.c.a.b.f_2()
+                    .b(R.drawable.ic_launcher)
+                    .c(R.drawable.ic_launcher)
+                    .a(R.drawable.ic_launcher)
+                    .a(true)
+                    .b(true)
+                    .a(Bitmap.Config.RGB_565)
+                    .a();
+
+
+
+            imageUrls=getIntent().getExtras().getStringArrayList("list");
+            // Created only after imageUrls and displayOptions are set. Without extras the grid has
+            // no adapter.
+            gridView.setAdapter(new ThumbnailAdapter(this,this));
+        }
+
+
+
+
+        gridView.setOnItemClickListener(new ThumbnailItemClickListener(this));
+
+        homeView.setOnClickListener(new CloseThumbnailListener(this));
+
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+}

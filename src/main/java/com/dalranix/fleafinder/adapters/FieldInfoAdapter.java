@@ -1,0 +1,79 @@
+package com.dalranix.fleafinder.adapters;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.dalranix.fleafinder.FleaFinderApplication;
+import com.dalranix.fleafinder.R;
+import com.dalranix.fleafinder.data.ShowData;
+
+/**
+ * Rows come from the static ShowData arrays; showNames sets the count, so fieldImages, websites
+ * and phoneNumbers need at least as many entries.
+ */
+public class FieldInfoAdapter extends BaseAdapter 
+{	
+	public FieldInfoAdapter( Activity activity ) {
+		this.activity = activity;
+        this.imageOptions = new f_2()
+		                        .b( R.drawable.ic_launcher )
+		                        .c( R.drawable.ic_launcher )
+		                        .a( R.drawable.ic_launcher )
+		                        .a( true )
+		                        .b( true )
+		                        .a( Bitmap.Config.RGB_565 )
+		                        .a();
+	}
+	
+	/////////////////////////////////////////////////////////////////
+	@Override
+	public int getCount() {
+		return ( ShowData.showNames.length );
+	}
+	
+	@Override
+	public Object getItem( int id ) {
+		return ( ShowData.showNames[ id ] );
+	}
+	
+	@Override
+	public long getItemId( int id ) {
+		return (id);
+	}
+	
+	@Override
+	public View getView( int id, View view, ViewGroup arg2 ) {
+		LayoutInflater inflater = LayoutInflater.from( this.activity );
+		// A new row is inflated on every call; the view passed in is not reused.
+		view = inflater.inflate( R.layout.field_info_item, null );
+			
+		ImageView ivDealer =
+			(ImageView) view.findViewById( R.id.ivDealer );
+		TextView tvDealerName = 
+			(TextView) view.findViewById( R.id.tvDealerName );
+		TextView tvPhoneNumber =
+			(TextView) view.findViewById( R.id.tvPhoneNumber );
+		TextView tvWebsites =
+				(TextView) view.findViewById( R.id.tvWebsites );
+		
+		FleaFinderApplication.imageLoader.a("drawable://" + ShowData.fieldImages[ id ] ,
+				ivDealer, (d_2)this.imageOptions );
+		
+		tvDealerName.setText ( ShowData.showNames[id] );
+		tvWebsites.setText ( ShowData.websites[ id ] );
+		tvPhoneNumber.setText ( ShowData.phoneNumbers[ id ] );
+		
+		return (view);	
+	}
+	
+	private d_2 imageOptions;
+	private Activity activity;
+}

@@ -1,0 +1,18 @@
+package com.dalranix.fleafinder.e;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+* @description Data class for MapLocation
+*/
+ public class MapLocation implements Serializable
+ {
+ 	/**
+ 	 * Plain value holder that LocationParser fills field by field.
+ 	 */
+ 	public double latitude;
+ 	public double longitude;
+ 	public String description;
+ 	public ArrayList tags;
+ }
