@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalranix.fleafinder.constants.Cs;
+import com.dalranix.fleafinder.data.ShowData;
 
 class DealerCategoryItemClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
@@ -18,12 +18,12 @@ class DealerCategoryItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The adapter position indexes Cs.categoryIds directly, so the adapter order must match
+		// The adapter position indexes ShowData.categoryIds directly, so the adapter order must match
 		// that array entry for entry.
 		String category = activity.categoryAdapter.getItemAt(position);
-		Log.e("cateory", category + "===" + Cs.categoryIds[position]);
+		Log.e("cateory", category + "===" + ShowData.categoryIds[position]);
 		Intent dealers = new Intent(activity, Dealers.class);
-		dealers.putExtra("CATEGORY_ID", Cs.categoryIds[position]);
+		dealers.putExtra("CATEGORY_ID", ShowData.categoryIds[position]);
 		dealers.putExtra("KEYWORD", activity.searchEdit
 				.getText().toString());
 		// Any search-box text travels along with the category. This screen then finishes with a

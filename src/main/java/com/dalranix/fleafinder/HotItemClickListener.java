@@ -5,7 +5,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.b.b.e;
+import com.drew.imaging.ImageMetadataReader;
+import com.drew.imaging.ImageProcessingException;
+import com.drew.lang.GeoLocation;
+import com.drew.metadata.exif.GpsDirectory;
 import com.dalranix.fleafinder.e.MapLocation;
 import com.dalranix.fleafinder.maps.RouteMapActivity;
 
@@ -23,15 +26,15 @@ class HotItemClickListener implements AdapterView.OnItemClickListener {
 
     /**
      * Reads the tapped item's image, takes the position stored in it, and opens the route map
-     * there. A download or metadata error leaves the screen unchanged.
+     * there. A download or metadata error, or a photo with no position, leaves the screen unchanged.
      */
     public void onItemClick(AdapterView parent, View view, int pos, long id) {
         try {
             InputStream in = new URL(items.adapter.getImageUrl(pos)).openStream();
             // read the GPS position stored in the image's metadata
-            e geoLocation = ((com.b.c.b.s) com.b.a.a_2.a(new BufferedInputStream(in), true).b(com.b.c.b.s.class)).c();
-            double lati = geoLocation.a();
-            double longi = geoLocation.b();
+            GeoLocation geoLocation = ((GpsDirectory) ImageMetadataReader.readMetadata(new BufferedInputStream(in), true).getDirectory(GpsDirectory.class)).getGeoLocation();
+            double lati = geoLocation.getLatitude();
+            double longi = geoLocation.getLongitude();
 
             Log.e("Latitude:", lati + "");
             Log.e("Longitude:", longi + "");
@@ -46,7 +49,7 @@ class HotItemClickListener implements AdapterView.OnItemClickListener {
             // Uses the same "locationdo" key that the map screens read.
             intent.putExtra("locationdo", mapLocation);
             items.startActivity(intent);
-        } catch (com.b.a.b_2 | IOException ex) {
+        } catch (ImageProcessingException | IOException | NullPointerException ex) {
         }
     }
 

@@ -20,7 +20,7 @@ class LoadDetailsClickListener implements
 		dealerInfo.showProgress("loading...");
 		String installationId = InstallationId.getInstallationId(dealerInfo);
 		SaveFavouriteTask favouriteTask = new SaveFavouriteTask(dealerInfo,
-				installationId, dealerInfo.dealer.id);
+				installationId, dealerInfo.dealer.dealerId);
 		favouriteTask.execute();
 	}
 }

@@ -41,9 +41,9 @@ class MapLocationListener implements
 						.position(
 								new LatLng(mapActivity.latitude,
 										mapActivity.longitude))
-						.a("Hello Maps ");
-				mapActivity.googleMap.a(marker);
-				mapActivity.googleMap.a(CameraUpdateFactory
+						.title("Hello Maps ");
+				mapActivity.googleMap.addMarker(marker);
+				mapActivity.googleMap.moveCamera(CameraUpdateFactory
 						.newLatLngZoom(new LatLng(
 								mapActivity.latitude, mapActivity.longitude), 16));
 			} else {
@@ -68,7 +68,7 @@ class MapLocationListener implements
 										new LatLng(
 												mapLocation.latitude,
 												mapLocation.longitude))
-								.a(mapLocation.name);
+								.title(mapLocation.name);
 						// Matching ignores case. "bathroom", "portpottie" and "portapotty" share
 						// one icon, and any unlisted name gets the store icon.
 						if (mapLocation.name
@@ -87,11 +87,11 @@ class MapLocationListener implements
 						} else {
 							marker.icon(storeIcon);
 						}
-						mapActivity.googleMap.a(marker);
+						mapActivity.googleMap.addMarker(marker);
 					}
 					// The camera centres on the first loaded location, not on the device.
 					MapLocation mapLocation = locations.get(0);
-					mapActivity.googleMap.a(CameraUpdateFactory
+					mapActivity.googleMap.moveCamera(CameraUpdateFactory
 							.newLatLngZoom(new LatLng(
 									mapLocation.latitude,
 									mapLocation.longitude), 16));

@@ -18,6 +18,9 @@ class OpenRouteMapListener implements
 		Intent mapIntent = new Intent(dealerInfo, RouteMapActivity.class);
 		// Uses the same "locationdo" key as SingleLocationMap, carrying the dealer's location.
 		mapIntent.putExtra("locationdo", dealerInfo.location);
+		// The dealer goes along, so the route map shows its details and photos.
+		mapIntent.putExtra("fromDealer", true);
+		mapIntent.putExtra("dealerdo", dealerInfo.dealer);
 		dealerInfo.startActivity(mapIntent);
 	}
 }

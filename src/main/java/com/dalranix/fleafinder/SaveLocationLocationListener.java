@@ -53,14 +53,14 @@ class SaveLocationLocationListener implements
 			if (state != null && !state.equalsIgnoreCase("")) {
 				marker = new MarkerOptions().position(
 						new LatLng(activity.latitude, activity.longitude))
-						.a(state);
+						.title(state);
 			} else {
 				marker = new MarkerOptions().position(
 						new LatLng(activity.latitude, activity.longitude))
-						.a("Save Location");
+						.title("Save Location");
 			}
-			activity.googleMap.a(marker);
-			activity.googleMap.a(CameraUpdateFactory
+			activity.googleMap.addMarker(marker);
+			activity.googleMap.moveCamera(CameraUpdateFactory
 					.newLatLngZoom(new LatLng(activity.latitude,
 							activity.longitude), 16));
 			// Share mode sends the coordinates as a maps link and closes the screen.

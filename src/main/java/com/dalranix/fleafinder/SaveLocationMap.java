@@ -6,8 +6,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.gms.common.a;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 
 /**
@@ -15,15 +18,15 @@ import com.google.android.gms.maps.MapFragment;
  * details field and the done button for saving the position.
  */
 public class SaveLocationMap extends BaseActivity
-        implements com.google.android.gms.common.c, com.google.android.gms.common.d
+        implements GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener
 {
-    private com.google.android.gms.location.d locationClient;
-    private LocationRequest locationRequest;
+    LocationClient locationClient;
+    LocationRequest locationRequest;
     double latitude;
     double longitude;
     private View contentView;
     EditText detailsEdit;
-    com.google.android.gms.maps.c googleMap;
+    GoogleMap googleMap;
     private boolean fromStatus;
     boolean shareStatus;
 
@@ -42,23 +45,23 @@ public class SaveLocationMap extends BaseActivity
         }
         // onStart and onStop dereference locationClient, so it has to be assigned here before they
         // run.
-        locationClient = new com.google.android.gms.location.d(this, this, this);
+        locationClient = new LocationClient(this, this, this);
         locationRequest = new LocationRequest();
         // high accuracy priority
-        locationRequest.a(100);
+        locationRequest.setPriority(100);
     }
 
     @SuppressLint("NewApi")
     private void initMap() {
         // The guard keeps the first map instance when this is called again.
         if (googleMap == null) {
-            googleMap = ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).b();
-            googleMap.a(2);
+            googleMap = ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMap();
+            googleMap.setMapType(2);
         }
     }
 
     private void requestLocationUpdates() {
-        locationClient.a(locationRequest, new SaveLocationLocationListener(this));
+        locationClient.requestLocationUpdates(locationRequest, new SaveLocationLocationListener(this));
     }
 
     @Override
@@ -88,20 +91,20 @@ public class SaveLocationMap extends BaseActivity
 
     // location client connected: start receiving updates
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         requestLocationUpdates();
     }
 
     // location client failed to connect
     @Override
-    public void a(a result) {
+    public void onConnectionFailed(ConnectionResult result) {
         Log.e("map", "connection failed");
         showToast("connection failed please connect to internet");
     }
 
     // location client disconnected
     @Override
-    public void a_() {
+    public void onDisconnected() {
 
     }
 
@@ -128,11 +131,11 @@ public class SaveLocationMap extends BaseActivity
 
         super.onStart();
         // Runs on every start and is paired with the call in onStop.
-        locationClient.b();
+        locationClient.connect();
     }
 
     @Override protected void onStop() {
         super.onStop();
-        locationClient.c();
+        locationClient.disconnect();
     }
 }

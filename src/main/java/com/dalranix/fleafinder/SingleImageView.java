@@ -12,7 +12,7 @@ public class SingleImageView extends BaseActivity {
 
     private ImageView imageView;
 
-    private com.c.a.b.d_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     @Override
     public void initViews() {
@@ -31,18 +31,18 @@ public class SingleImageView extends BaseActivity {
         // Without extras the view stays empty, and only the back link is wired.
         if(getIntent().getExtras()!=null)
         {
-            displayOptions = new com.c.a.b.f_2()
-                    .b(R.drawable.ic_launcher)
-                    .c(R.drawable.ic_launcher)
-                    .a(R.drawable.ic_launcher)
-                    .a(true)
-                    .b(true)
-                    .a(Bitmap.Config.RGB_565)
-                    .a();
+            displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.ic_launcher)
+                    .showImageForEmptyUri(R.drawable.ic_launcher)
+                    .showImageOnFail(R.drawable.ic_launcher)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
 
             String url=getIntent().getExtras().getString("url");
 
-            FleaFinderApplication.imageLoader.a(url, imageView, displayOptions);
+            FleaFinderApplication.imageLoader.displayImage(url, imageView, displayOptions);
         }
 
         homeView.setOnClickListener(new CloseImageListener(this));

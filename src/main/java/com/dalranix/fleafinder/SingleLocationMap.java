@@ -3,8 +3,9 @@ package com.dalranix.fleafinder;
 import android.annotation.SuppressLint;
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
-import com.google.android.gms.maps.b;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.dalranix.fleafinder.e.MapLocation;
@@ -14,7 +15,7 @@ import com.dalranix.fleafinder.e.MapLocation;
  */
 public class SingleLocationMap extends BaseActivity {
 
-    private com.google.android.gms.maps.c googleMap;
+    private GoogleMap googleMap;
     private View contentView;
     private MapLocation mapLocation;
 
@@ -32,15 +33,15 @@ public class SingleLocationMap extends BaseActivity {
             // Dismissed first so that a failure below, caught in initViews, still clears the
             // progress.
             dismissProgress();
-            googleMap = ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).b();
-            googleMap.a(2);
+            googleMap = ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMap();
+            googleMap.setMapType(2);
             // mapLocation is null when there were no extras. This line then throws, and the map
             // shows no marker.
-            MarkerOptions markerOptions=new MarkerOptions().a(new LatLng(mapLocation.latitude, mapLocation.longitude)).
-                    a(mapLocation.description);
-            googleMap.a(markerOptions);
+            MarkerOptions markerOptions=new MarkerOptions().position(new LatLng(mapLocation.latitude, mapLocation.longitude)).
+                    title(mapLocation.description);
+            googleMap.addMarker(markerOptions);
             // Uses the same coordinates as the marker.
-            googleMap.a(b.a(new LatLng(mapLocation.latitude, mapLocation.longitude),16.0f));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mapLocation.latitude, mapLocation.longitude),16.0f));
         }
     }
 

@@ -53,7 +53,7 @@ class ThumbnailAdapter extends BaseAdapter {
 			imageView = (ImageView) convertView;
 		}
 		String urlTxt = activity.imageUrls.get(position);
-		FleaFinderApplication.imageLoader.a(urlTxt, imageView,
+		FleaFinderApplication.imageLoader.displayImage(urlTxt, imageView,
 				activity.displayOptions);
 		return imageView;
 	}

@@ -15,11 +15,11 @@ public class ThumbnailView extends BaseActivity {
     private View contentView;
 
     private GridView gridView;
-    com.c.a.b.d_2 displayOptions;
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     /**
      * Stays null when there are no extras.
      */
-    ArrayList imageUrls;
+    ArrayList<String> imageUrls;
 
 
     @Override
@@ -39,14 +39,14 @@ public class ThumbnailView extends BaseActivity {
         {
             // Same options as SingleImageView: placeholder icon and RGB_565 to halve bitmap
             // memory.
-            displayOptions = new com.c.a.b.f_2()
-                    .b(R.drawable.ic_launcher)
-                    .c(R.drawable.ic_launcher)
-                    .a(R.drawable.ic_launcher)
-                    .a(true)
-                    .b(true)
-                    .a(Bitmap.Config.RGB_565)
-                    .a();
+            displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.ic_launcher)
+                    .showImageForEmptyUri(R.drawable.ic_launcher)
+                    .showImageOnFail(R.drawable.ic_launcher)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
 
 
 

@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dalranix.fleafinder.FleaFinderApplication;
 import com.dalranix.fleafinder.R;
 import com.dalranix.fleafinder.e.Dealer;
@@ -24,14 +23,14 @@ public class DealerAdapter extends BaseAdapter
 	 */
 	public DealerAdapter( Activity activity ) {
 		this.activity = activity;
-        this.imageOptions = new f_2()
-                                .b( R.drawable.ic_launcher )
-                                .c( R.drawable.ic_launcher )
-                                .a( R.drawable.ic_launcher )
-                                .a( true )
-                                .b( true )
-                                .a( Bitmap.Config.RGB_565 )
-                                .a();
+        this.imageOptions = new DisplayImageOptions.Builder()
+                                .showImageOnLoading( R.drawable.ic_launcher )
+                                .showImageForEmptyUri( R.drawable.ic_launcher )
+                                .showImageOnFail( R.drawable.ic_launcher )
+                                .cacheInMemory( true )
+                                .cacheOnDisk( true )
+                                .bitmapConfig( Bitmap.Config.RGB_565 )
+                                .build();
 	}
 
 	/**
@@ -115,12 +114,12 @@ public class DealerAdapter extends BaseAdapter
 		// A null or empty URL list, or an empty first URL, passes null instead of a URL.
 		if ( dealer.imageUrls != null && dealer.imageUrls.size() > 0 && ! dealer.imageUrls.get( 0 ).equals("") )
 		{
-			FleaFinderApplication.imageLoader.a( (String) dealer.imageUrls.get( 0 ),
+			FleaFinderApplication.imageLoader.displayImage( (String) dealer.imageUrls.get( 0 ),
 					ivDealerAd, this.imageOptions );
 		}
 		else
 		{
-			FleaFinderApplication.imageLoader.a( null,
+			FleaFinderApplication.imageLoader.displayImage( null,
 					ivDealerAd, this.imageOptions );
 		}
 		
@@ -131,7 +130,7 @@ public class DealerAdapter extends BaseAdapter
 	}
 	
 	
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private Activity activity;
 	private Vector items;
 }

@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dalranix.fleafinder.FleaFinderApplication;
 import com.dalranix.fleafinder.R;
 import com.dalranix.fleafinder.data.ShowData;
@@ -23,14 +22,14 @@ public class FieldInfoAdapter extends BaseAdapter
 {	
 	public FieldInfoAdapter( Activity activity ) {
 		this.activity = activity;
-        this.imageOptions = new f_2()
-		                        .b( R.drawable.ic_launcher )
-		                        .c( R.drawable.ic_launcher )
-		                        .a( R.drawable.ic_launcher )
-		                        .a( true )
-		                        .b( true )
-		                        .a( Bitmap.Config.RGB_565 )
-		                        .a();
+        this.imageOptions = new DisplayImageOptions.Builder()
+		                        .showImageOnLoading( R.drawable.ic_launcher )
+		                        .showImageForEmptyUri( R.drawable.ic_launcher )
+		                        .showImageOnFail( R.drawable.ic_launcher )
+		                        .cacheInMemory( true )
+		                        .cacheOnDisk( true )
+		                        .bitmapConfig( Bitmap.Config.RGB_565 )
+		                        .build();
 	}
 	
 	/////////////////////////////////////////////////////////////////
@@ -64,8 +63,8 @@ public class FieldInfoAdapter extends BaseAdapter
 		TextView tvWebsites =
 				(TextView) view.findViewById( R.id.tvWebsites );
 		
-		FleaFinderApplication.imageLoader.a("drawable://" + ShowData.fieldImages[ id ] ,
-				ivDealer, (d_2)this.imageOptions );
+		FleaFinderApplication.imageLoader.displayImage("drawable://" + ShowData.fieldImages[ id ] ,
+				ivDealer, (DisplayImageOptions)this.imageOptions );
 		
 		tvDealerName.setText ( ShowData.showNames[id] );
 		tvWebsites.setText ( ShowData.websites[ id ] );
@@ -74,6 +73,6 @@ public class FieldInfoAdapter extends BaseAdapter
 		return (view);	
 	}
 	
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private Activity activity;
 }

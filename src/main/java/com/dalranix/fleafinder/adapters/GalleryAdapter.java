@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dalranix.fleafinder.FleaFinderApplication;
 import com.dalranix.fleafinder.R;
 import com.dalranix.fleafinder.e.Article;
@@ -25,27 +24,27 @@ public class GalleryAdapter extends BaseAdapter
 	public GalleryAdapter( Activity activity, ArrayList urls ) {
 		this.activity = activity;
 		this.urls = urls;
-        this.imageOptions = new f_2()
-                                .b( R.drawable.ic_launcher )
-                                .c( R.drawable.ic_launcher )
-                                .a( R.drawable.ic_launcher )
-                                .a( true )
-                                .b( true )
-                                .a( Bitmap.Config.RGB_565 )
-                                .a();
+        this.imageOptions = new DisplayImageOptions.Builder()
+                                .showImageOnLoading( R.drawable.ic_launcher )
+                                .showImageForEmptyUri( R.drawable.ic_launcher )
+                                .showImageOnFail( R.drawable.ic_launcher )
+                                .cacheInMemory( true )
+                                .cacheOnDisk( true )
+                                .bitmapConfig( Bitmap.Config.RGB_565 )
+                                .build();
 	}
 	
 	public GalleryAdapter( Activity activity, Vector items ) {
 		this.activity = activity;
 		this.items = items;
-        this.imageOptions = new f_2()
-                                .b( R.drawable.ic_launcher )
-                                .c( R.drawable.ic_launcher )
-                                .a( R.drawable.ic_launcher )
-                                .a( true )
-                                .b( true )
-                                .a( Bitmap.Config.RGB_565 )
-                                .a();
+        this.imageOptions = new DisplayImageOptions.Builder()
+                                .showImageOnLoading( R.drawable.ic_launcher )
+                                .showImageForEmptyUri( R.drawable.ic_launcher )
+                                .showImageOnFail( R.drawable.ic_launcher )
+                                .cacheInMemory( true )
+                                .cacheOnDisk( true )
+                                .bitmapConfig( Bitmap.Config.RGB_565 )
+                                .build();
 	}
 
 	/////////////////////////////////////////////////////////////////
@@ -95,17 +94,17 @@ public class GalleryAdapter extends BaseAdapter
         // Articles come first; otherwise urls is used, which getCount only makes nonzero when it
         // has entries.
         if ( this.items != null && this.items.size() > 0 ) {
-        	FleaFinderApplication.imageLoader.a( ((Article)this.items.get( id % this.items.size() )).getImageUrl(),
-        			imageView, (d_2)this.imageOptions );
+        	FleaFinderApplication.imageLoader.displayImage( ((Article)this.items.get( id % this.items.size() )).getImageUrl(),
+        			imageView, (DisplayImageOptions)this.imageOptions );
         } else {
-        	FleaFinderApplication.imageLoader.a( (String) this.urls.get( id % this.urls.size() ),
-        			imageView, (d_2)this.imageOptions );
+        	FleaFinderApplication.imageLoader.displayImage( (String) this.urls.get( id % this.urls.size() ),
+        			imageView, (DisplayImageOptions)this.imageOptions );
         }
 		return (imageView);
 	}
 	
 	
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private Vector items;
 	private ArrayList urls;
 	private Activity activity;

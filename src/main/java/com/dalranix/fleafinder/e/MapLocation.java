@@ -14,5 +14,8 @@ import java.util.ArrayList;
  	public double latitude;
  	public double longitude;
  	public String description;
+ 	// the row's type for database locations, the dealer's name for dealers
+ 	public String name;
+ 	public ArrayList imageUrls;
  	public ArrayList tags;
  }

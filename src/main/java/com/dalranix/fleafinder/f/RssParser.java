@@ -63,7 +63,7 @@ public class RssParser extends DefaultHandler
         
 				article.setTitle (text.toString ());
 				// The item title doubles as the dealer name.
-				listing.dealerName = text.toString ();
+				listing.name = text.toString ();
 			}
 			else if (localName.equalsIgnoreCase ("description")) 
 			{
@@ -88,7 +88,7 @@ public class RssParser extends DefaultHandler
 				ArrayList<String> images = new ArrayList<String>();
 				images.add(content);
 				// Replaces any earlier list, so the listing keeps just this one image.
-				listing.images = images;
+				listing.imageUrls = images;
 			}
       else if (localName.equalsIgnoreCase("item"))
       {

@@ -3,6 +3,8 @@ package com.dalranix.fleafinder.maps;
 import android.graphics.Color;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -24,18 +26,18 @@ class DrawRouteRunnable implements Runnable
     @Override
     public void run()
     {
-        result.task.activity.map.b();
-        result.task.activity.map.a(new MarkerOptions().a(result.task.activity.startLatLng).a(result.task.activity.startAddress).a(com.google.android.gms.maps.model.b.a(210.0f)));
-        result.task.activity.map.a(com.google.android.gms.maps.b.a(result.task.activity.startLatLng, 12.0f));
-        result.task.activity.map.a(new MarkerOptions().a(result.task.destination).a(result.task.activity.destinationName).a(com.google.android.gms.maps.model.b.a(R.drawable.marker_store)));
-        result.task.activity.map.a(com.google.android.gms.maps.b.a(result.task.destination, 12.0f));
-        PolylineOptions polylineOptions = new PolylineOptions().a(12.0f).a(Color.RED);
+        result.task.activity.map.clear();
+        result.task.activity.map.addMarker(new MarkerOptions().position(result.task.activity.startLatLng).title(result.task.activity.startAddress).icon(BitmapDescriptorFactory.defaultMarker(210.0f)));
+        result.task.activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(result.task.activity.startLatLng, 12.0f));
+        result.task.activity.map.addMarker(new MarkerOptions().position(result.task.destination).title(result.task.activity.destinationName).icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_store)));
+        result.task.activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(result.task.destination, 12.0f));
+        PolylineOptions polylineOptions = new PolylineOptions().width(12.0f).color(Color.RED);
         // Points are added in list order, so geoPoints must be in route order.
         for(int i = 0; i < result.task.activity.geoPoints.size(); i++)
         {
-            polylineOptions.a( result.task.activity.geoPoints.get(i));
+            polylineOptions.add( result.task.activity.geoPoints.get(i));
         }
-        result.task.activity.map.a(polylineOptions);
+        result.task.activity.map.addPolyline(polylineOptions);
 
         // Distance and duration are shown exactly as the route result gave them.
         Toast.makeText(result.task.activity, "DIstance:" + result.task.activity.distance + "\nDuration:" + result.task.activity.duration, Toast.LENGTH_LONG).show();

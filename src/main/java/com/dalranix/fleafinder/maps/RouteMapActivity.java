@@ -14,19 +14,28 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.UiSettings;
 import com.dalranix.fleafinder.R;
 import com.dalranix.fleafinder.adapters.GalleryAdapter;
 import com.dalranix.fleafinder.controls.CustomGallery;
 import com.dalranix.fleafinder.e.Dealer;
 import com.dalranix.fleafinder.e.MapLocation;
 import com.dalranix.fleafinder.util.LocationPrefs;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 
@@ -34,10 +43,10 @@ import java.util.ArrayList;
  * Shows the route from the current or last saved location to the destination passed in the intent,
  * optionally with dealer details. RouteTask computes the route and DrawRouteRunnable draws it.
  */
-public class RouteMapActivity extends android.support.v4.app.h implements com.google.android.gms.common.c, com.google.android.gms.common.d
+public class RouteMapActivity extends android.support.v4.app.FragmentActivity implements GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener
 {
     //Location search
-    private com.google.android.gms.location.d locationClient; //Location Client
+    private LocationClient locationClient; //Location Client
     private LocationRequest locationRequest; //Request for location
     double latitude, longitude; //Coordinates of CurrentLocation
     /**
@@ -65,12 +74,12 @@ public class RouteMapActivity extends android.support.v4.app.h implements com.go
     String distance, duration, startAddress, endAddress,destinationName;
     ProgressDialog progressDialog;
     ArrayList<String> hotItems,instructions,geoPointDistances,maneuvers;
-    com.google.android.gms.maps.c map;
+    GoogleMap map;
     LatLng startLatLng;
     Bundle routeResult;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private TextToSpeech tts;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     
     /**
      * Opens a cancelable dialog with a gallery of the given item URLs. hotItems is assigned only
@@ -103,24 +112,24 @@ public class RouteMapActivity extends android.support.v4.app.h implements com.go
         headingView = (TextView) findViewById(R.id.tvHeading);
         morePhotosView = (TextView) findViewById(R.id.tvMorePhotos);
         
-        imageLoader = g_2.a();
-        imageLoader.a(com.c.a.b.h.a(this));
-        imageOptions = new f_2()
-        .b(R.drawable.ic_launcher)
-        .c(R.drawable.ic_launcher)
-        .a(R.drawable.ic_launcher)
-        .a(true)
-        .b(true)
-        .a(Bitmap.Config.RGB_565)
-        .a();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        imageOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.ic_launcher)
+        .showImageForEmptyUri(R.drawable.ic_launcher)
+        .showImageOnFail(R.drawable.ic_launcher)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .build();
 
-        new com.c.a.b.j(this)
-        .b(10)
-        .a(new com.c.a.a.b.a.c())
-        .a().a(5)
-        .a(new com.c.a.a.a.b.c())
-        .a(com.c.a.b.a.h.FIFO)
-        .b();
+        new ImageLoaderConfiguration.Builder(this)
+        .threadPoolSize(10)
+        .memoryCache(new WeakMemoryCache())
+        .denyCacheImageMultipleSizesInMemory().threadPriority(5)
+        .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+        .tasksProcessingOrder(QueueProcessingType.FIFO)
+        .build();
         
     }
     
@@ -134,7 +143,7 @@ public class RouteMapActivity extends android.support.v4.app.h implements com.go
         if(stepIndex < steps.size() -1 && map != null)
         {
         // Bearing from the current step towards the next one
-        double heading = Math.atan2(steps.get(stepIndex).c - steps.get(stepIndex+1).c , steps.get(stepIndex).b - steps.get(stepIndex+1).b); 
+        double heading = Math.atan2(steps.get(stepIndex).longitude - steps.get(stepIndex+1).longitude , steps.get(stepIndex).latitude - steps.get(stepIndex+1).latitude); 
         // atan2 returns radians in [-π, π]; this turns them into degrees, e.g. π/2 becomes 90.
         heading = heading * (180 / Math.PI);
         // Adding 180 moves the range to [0, 360] and reverses the direction, because the
@@ -146,12 +155,12 @@ public class RouteMapActivity extends android.support.v4.app.h implements com.go
         if(overview)
         {
         CameraPosition oldPos = new CameraPosition(position, 12.0f, 40.0f, bearing);
-        map.a(com.google.android.gms.maps.b.a(oldPos));
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(oldPos));
         }
         else
         {
         CameraPosition oldPos = new CameraPosition(position, 17.0f, 40.0f, bearing);
-        map.a(com.google.android.gms.maps.b.a(oldPos));
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(oldPos));
         }
         }
     }
@@ -161,13 +170,15 @@ public class RouteMapActivity extends android.support.v4.app.h implements com.go
      * the literal values as defaults when nothing is saved.
      */
     @Override
-    public void a(Bundle bundle)
+    public void onConnected(Bundle bundle)
     {
-        Location location = locationClient.a();
+        Location location = locationClient.getLastLocation();
         if (location != null)
         {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
+            preferences.putString(LocationPrefs.LATITUDE_KEY, latitude + "");
+            preferences.putString(LocationPrefs.LONGITUDE_KEY, longitude + "");
             fetchRoute();
         }
         else
@@ -180,13 +191,13 @@ public class RouteMapActivity extends android.support.v4.app.h implements com.go
     }
     
     @Override
-    public void a_()
+    public void onDisconnected()
     {
         
     }
 
     @Override
-    public void a(com.google.android.gms.common.a connectionResult)
+    public void onConnectionFailed(ConnectionResult connectionResult)
     {
     }
 
@@ -211,7 +222,7 @@ public class RouteMapActivity extends android.support.v4.app.h implements com.go
      */
     void fetchRoute()
     {
-        mapFragment.f().setVisibility(View.VISIBLE);
+        mapFragment.getView().setVisibility(View.VISIBLE);
         if(destLatitude != -1 && destLongitude != -1)
         {
             stepIndex = 0;
@@ -227,10 +238,12 @@ public class RouteMapActivity extends android.support.v4.app.h implements com.go
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // support-v4 r7 inflates its <fragment> tags through the old Factory call only
+        getLayoutInflater().setFactory(this);
         setContentView(R.layout.route_map_activity);
         
         locationRequest = new LocationRequest();
-        locationRequest.a(100);
+        locationRequest.setPriority(100);
         preferences = new LocationPrefs(this);
         
         initViews();
@@ -250,11 +263,11 @@ public class RouteMapActivity extends android.support.v4.app.h implements com.go
             {
                 infoLayout.setVisibility(View.VISIBLE);
                 Dealer dealer = (Dealer) getIntent().getSerializableExtra("dealerdo");
-                hotItems = dealer.hotItems;
+                hotItems = dealer.imageUrls;
                 
                 emailView.setText(dealer.email);
-                phoneView.setText(dealer.phone);
-                addressView.setTag(dealer.address);
+                phoneView.setText(dealer.phoneNumber);
+                addressView.setText(dealer.address);
                 
                 if(dealer.categories != null && dealer.categories.size() > 0)
                 {
@@ -278,16 +291,16 @@ public class RouteMapActivity extends android.support.v4.app.h implements com.go
                     hotItemImageView.setVisibility(View.VISIBLE);
                     // Only spaces are escaped to %20; other characters in the URL are passed
                     // through unchanged.
-                    imageLoader.a(getIntent().getExtras().getString("hotItemURL").replaceAll(" ", "%20"), hotItemImageView, imageOptions);
+                    imageLoader.displayImage(getIntent().getExtras().getString("hotItemURL").replaceAll(" ", "%20"), hotItemImageView, imageOptions);
                 }
                 else
                 hotItemImageView.setVisibility(View.GONE);
             }
             
-            // The first tag is used as the dealer image URL, but only if it exists and is
+            // The first image URL is used as the dealer image, but only if it exists and is
             // non-null.
-            if(location.tags != null && location.tags.size() > 0 && location.tags.get(0) != null)
-            imageLoader.a(((String) location.tags.get(0)).replaceAll(" ", "%20"), dealerImageView, imageOptions);
+            if(location.imageUrls != null && location.imageUrls.size() > 0 && location.imageUrls.get(0) != null)
+            imageLoader.displayImage(((String) location.imageUrls.get(0)).replaceAll(" ", "%20"), dealerImageView, imageOptions);
             
             dealerNameView.setText(location.description);
         }
@@ -296,22 +309,22 @@ public class RouteMapActivity extends android.support.v4.app.h implements com.go
         tts = new TextToSpeech(RouteMapActivity.this, new TtsInitListener(this));
         morePhotosView.setOnClickListener(new HotItemsClickListener(this));
         
-        locationRequest.a(5 * 1000L);
-        locationClient = new com.google.android.gms.location.d(this, this, this);
-        locationClient.b();
+        locationRequest.setInterval(5 * 1000L);
+        locationClient = new LocationClient(this, this, this);
+        locationClient.connect();
         
         instructions = new ArrayList<>();
         steps = new ArrayList<>();
         // If the map is null, the settings block is skipped and only a toast is shown.
-        mapFragment = (SupportMapFragment) e().a(R.id.map1);
-        map = mapFragment.z();
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map1);
+        map = mapFragment.getMap();
         if (map != null)
         {
-            map.a(2);
-            com.google.android.gms.maps.j settings = map.c();
-            settings.b(true);
-            settings.c(true);
-            settings.a(true);
+            map.setMapType(2);
+            UiSettings settings = map.getUiSettings();
+            settings.setZoomControlsEnabled(true);
+            settings.setCompassEnabled(true);
+            settings.setMyLocationButtonEnabled(true);
         }
         else
         {
@@ -326,7 +339,7 @@ public class RouteMapActivity extends android.support.v4.app.h implements com.go
     protected void onDestroy()
     {
         // Releases the location client and text-to-speech before the superclass teardown.
-        locationClient.c();
+        locationClient.disconnect();
         if(tts != null)
         {
             tts.stop();

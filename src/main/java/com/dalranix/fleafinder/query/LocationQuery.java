@@ -47,10 +47,11 @@ public class LocationQuery {
                         do {
                             location = new MapLocation();
                             // Reads by column position, so this depends on tblLocations keeping
-                            // longitude, latitude and description as its first three columns.
+                            // longitude, latitude, description and type as its first four columns.
                             location.longitude = c.getDouble(0);
                             location.latitude = c.getDouble(1);
                             location.description = c.getString(2);
+                            location.name = c.getString(3);
                             locations.add(location);
                         } while(c.moveToNext());
                 }

@@ -36,7 +36,7 @@ public class DealerParser extends DefaultHandler
 	public void endElement(String uri, String localName, String name)
 	{
 		if(localName.equalsIgnoreCase("dealername")) {
-			dealer.dealerName = text.toString();
+			dealer.name = text.toString();
 		} else if(localName.equalsIgnoreCase("dealerid")) {
 			// parseInt throws NumberFormatException on non-numeric text or on surrounding
 			// whitespace.
@@ -76,7 +76,7 @@ public class DealerParser extends DefaultHandler
 			// text is still added.
 			if(text.toString() != null && !text.toString().equalsIgnoreCase(" ")) {
 				// Relies on the list created when the enclosing images tag started.
-				dealer.images.add(text.toString());
+				dealer.imageUrls.add(text.toString());
 			} 
 		} else if(localName.equalsIgnoreCase("category")) {
 			if(text.toString() != null) {
@@ -102,7 +102,7 @@ public class DealerParser extends DefaultHandler
 		} else if(localName.equalsIgnoreCase("images")) {
 			// A second images element within one dealer replaces the earlier list. The same
 			// applies to categories.
-			dealer.images = new ArrayList<String>();
+			dealer.imageUrls = new ArrayList<String>();
 		} else if(localName.equalsIgnoreCase("categories")) {
 			dealer.categories = new ArrayList<String>();
 		}
