@@ -31,7 +31,7 @@ class AllDealersItemClickListener implements
 			location.longitude = -72.211678;
 		}
 		location.name = dealer.name;
-		location.description = dealer.description;
+		location.description = dealer.name;
 		// DealerInfo gets fromDealer true and isFavourite false, plus both the built location and
 		// the dealer itself.
 		Intent detailsActivity = new Intent(activity, DealerInfo.class);

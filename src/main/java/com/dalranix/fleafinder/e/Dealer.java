@@ -28,7 +28,6 @@ public class Dealer implements Serializable
 	public String facebook;
 	public String twitter;
 	public String etsy;
-	public String description;
 	public ArrayList<String> imageUrls;
 	public ArrayList<String> categories;
 	// the three tappable values that DealerInfo shows, each a keyword search

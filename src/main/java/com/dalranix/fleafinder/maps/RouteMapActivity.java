@@ -238,8 +238,6 @@ public class RouteMapActivity extends android.support.v4.app.FragmentActivity im
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // support-v4 r7 inflates its <fragment> tags through the old Factory call only
-        getLayoutInflater().setFactory(this);
         setContentView(R.layout.route_map_activity);
         
         locationRequest = new LocationRequest();

@@ -106,7 +106,7 @@ public class DealerListTask extends AsyncTask
   @Override
   protected Object doInBackground(Object... params) 
   {
-    return this.fetchDealers((String[])params);
+    return this.fetchDealers();
   }
   
   @Override

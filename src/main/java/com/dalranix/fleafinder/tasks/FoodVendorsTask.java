@@ -59,7 +59,7 @@ public class FoodVendorsTask extends AsyncTask
   @Override
   protected Object doInBackground(Object... params) 
   {
-    return this.fetchVendors((String[])params);
+    return this.fetchVendors();
   }
   
   @Override

@@ -79,7 +79,7 @@ public class SaveFavouriteTask extends AsyncTask
   @Override
   protected Object doInBackground(Object... params) 
   {
-    return this.saveFavourite((String[])params);
+    return this.saveFavourite();
   }
   
   @Override

@@ -58,7 +58,7 @@ public class SaveLocationTask extends AsyncTask
   @Override
   protected Object doInBackground(Object... params) 
   {
-    return this.saveLocation((String[])params);
+    return this.saveLocation();
   }
 
   @Override

@@ -60,7 +60,7 @@ public class SavedLocationsTask extends AsyncTask
   @Override
   protected Object doInBackground(Object... params) 
   {
-    return this.fetchLocations((String[])params);
+    return this.fetchLocations();
   }
 
   @Override
