@@ -192,7 +192,7 @@ public class DealerJobsTest {
         DealerInfo info = openToyDealer();
         View screen = info.getWindow().getDecorView();
         String[] expected = {"Grandma's Attic Toys", "Linda Okafor", "508-555-0184", "lokafor@example.com",
-                "Auction Acres, Route 20, Brimfield, MA 01010", "J&J PROMOTIONS", "J-5", "www.grandmasattictoys.example",
+                "Auction Acres, Route 20, Brimfield, MA 01010", "J&J PROMOTIONS", "J-5", "http://www.grandmasattictoys.example",
                 "Toys & Trains", "Dolls & Accessories", "Games"};
         int[] ids = {R.id.tvDealerName, R.id.tvContactName, R.id.tvPhoneNumber, R.id.tvEmail, R.id.tvAddress,
                 R.id.tvFieldName, R.id.tvSiteNumber, R.id.tvWebsite, R.id.tvFieldOne, R.id.tvFieldTwo, R.id.tvFieldThree};
@@ -225,7 +225,7 @@ public class DealerJobsTest {
 
         Intent web = clickAndGetStarted(info, R.id.tvWebsite);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("www.grandmasattictoys.example", web.getStringExtra("URL"));
+        assertEquals("http://www.grandmasattictoys.example", web.getStringExtra("URL"));
 
         Intent route = clickAndGetStarted(info, R.id.btnRoute);
         assertEquals(RouteMapActivity.class.getName(), route.getComponent().getClassName());
