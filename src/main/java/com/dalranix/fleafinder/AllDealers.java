@@ -13,15 +13,11 @@ import java.util.Vector;
  */
 public class AllDealers extends BaseActivity {
     DealerAdapter dealerAdapter;
-    private ListView listView;
 
     @Override
     public void initViews() {
-        headingView.setText("All Dealers");
-        topLayout1.setVisibility(View.GONE);
-        topLayout2.setVisibility(View.VISIBLE);
-        listView = (ListView) inflater.inflate(R.layout.dealers, null);
-        middleLayout.addView(listView, -1, -1);
+        ListView listView = showList("All Dealers");
+        doneView.setVisibility(View.VISIBLE);
         dealerAdapter = new DealerAdapter(this);
         listView.setAdapter(dealerAdapter);
         listView.setOnItemClickListener(new AllDealersItemClickListener(this));

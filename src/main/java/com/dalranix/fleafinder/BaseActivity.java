@@ -5,9 +5,11 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -63,6 +65,19 @@ public abstract class BaseActivity extends Activity {
 			imm.hideSoftInputFromWindow(activity.getCurrentFocus()
 					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
+	}
+
+	/**
+	 * Fills the middle area with the list layout under the given heading, for the list screens.
+	 */
+	ListView showList(String heading) {
+		headingView.setText(heading);
+		topLayout1.setVisibility(View.GONE);
+		topLayout2.setVisibility(View.VISIBLE);
+		doneView.setVisibility(View.INVISIBLE);
+		ListView listView = (ListView) inflater.inflate(R.layout.dealers, null);
+		middleLayout.addView(listView, -1, -1);
+		return listView;
 	}
 
 	private AlertDialog.Builder alertBuilder;

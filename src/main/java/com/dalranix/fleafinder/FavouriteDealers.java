@@ -1,6 +1,5 @@
 package com.dalranix.fleafinder;
 
-import android.view.View;
 import android.widget.ListView;
 
 import com.dalranix.fleafinder.adapters.DealerAdapter;
@@ -14,16 +13,10 @@ import java.util.Vector;
  */
 public class FavouriteDealers extends BaseActivity {
     DealerAdapter adapter;
-    private ListView listView;
 
     @Override
     public void initViews() {
-        headingView.setText("Favourite Dealers");
-        topLayout1.setVisibility(View.GONE);
-        topLayout2.setVisibility(View.VISIBLE);
-        doneView.setVisibility(View.INVISIBLE);
-        listView = (ListView) inflater.inflate(R.layout.dealers, null);
-        middleLayout.addView(listView, -1, -1);
+        ListView listView = showList("Favourite Dealers");
         adapter = new DealerAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new FavouriteDealersItemClickListener(this));

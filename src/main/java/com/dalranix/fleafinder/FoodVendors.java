@@ -1,7 +1,6 @@
 package com.dalranix.fleafinder;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.dalranix.fleafinder.adapters.DealerAdapter;
@@ -14,16 +13,10 @@ import java.util.Vector;
  */
 public class FoodVendors extends BaseActivity {
     DealerAdapter adapter;
-    private ListView listView;
 
     @Override
     public void initViews() {
-        headingView.setText("Food Vendors");
-        topLayout1.setVisibility(View.GONE);
-        topLayout2.setVisibility(View.VISIBLE);
-        doneView.setVisibility(View.INVISIBLE);
-        listView = (ListView) inflater.inflate(R.layout.dealers, null);
-        middleLayout.addView(listView, -1, -1);
+        ListView listView = showList("Food Vendors");
         adapter = new DealerAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new FoodVendorsItemClickListener(this));
