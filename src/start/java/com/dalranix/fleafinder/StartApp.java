@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -54,7 +56,9 @@ public class StartApp {
 
     private static boolean imagesShown(View view) {
         if (view instanceof ImageView) {
-            return ((ImageView) view).getDrawable() != null && view.getParent() instanceof android.widget.Gallery;
+            // the loader shows its placeholder at once and clears the view's loading URI when the photo is set
+            return ((ImageView) view).getDrawable() != null && view.getParent() instanceof android.widget.Gallery
+                    && ImageLoader.getInstance().getLoadingUriForView((ImageView) view) == null;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
