@@ -136,7 +136,7 @@ public class HotItemsRouteTest {
         SearchDealers searchDealers = TestSupport.next(search, SearchDealers.class);
         searchDealers.findViewById(R.id.tvAllDealers).performClick();
         AllDealers all = TestSupport.next(searchDealers, AllDealers.class);
-        ListView dealers = listOf(all);
+        ListView dealers = all.findViewById(R.id.lvDealers);
         TestSupport.waitUntil(() -> dealers.getChildCount() > 0);
         dealers.performItemClick(dealers.getChildAt(0), 0, 0);
         DealerInfo info = TestSupport.next(all, DealerInfo.class);
@@ -160,13 +160,9 @@ public class HotItemsRouteTest {
     private static ListView hotItemsList(HomeActivity home) {
         home.findViewById(R.id.btnHotItems).performClick();
         HotItems hot = TestSupport.next(home, HotItems.class);
-        ListView list = listOf(hot);
+        ListView list = hot.findViewById(R.id.lvDealers);
         TestSupport.waitUntil(() -> list.getChildCount() == 4);
         return list;
-    }
-
-    private static ListView listOf(BaseActivity screen) {
-        return (ListView) screen.middleLayout.getChildAt(screen.middleLayout.getChildCount() - 1);
     }
 
     private static GoogleMap map(RouteMapActivity activity) {

@@ -83,7 +83,7 @@ public class ShowInfoTest {
         info.findViewById(R.id.btnFiledInfo).performClick();
         assertTrue(info.isFinishing());
         FieldInfo fieldInfo = TestSupport.next(info, FieldInfo.class);
-        ListView list = (ListView) fieldInfo.middleLayout.getChildAt(0);
+        ListView list = fieldInfo.findViewById(R.id.lvDealers);
         assertEquals(21, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("BRIMFIELD ACRES NORTH", ((TextView) first.findViewById(R.id.tvDealerName)).getText().toString());
