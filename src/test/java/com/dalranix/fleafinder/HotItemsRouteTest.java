@@ -65,11 +65,13 @@ public class HotItemsRouteTest {
         ListView list = hotItemsList(TestSupport.launch());
         HotItems hot = (HotItems) list.getContext();
         list.performItemClick(list.getChildAt(3), 3, 3);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        // the photos are read off the UI thread, so the taps return before a screen opens
+        assertNull(shadowOf(hot).getNextStartedActivity());
+        RouteMapActivity route = TestSupport.next(hot, RouteMapActivity.class);
+        // hot4's photo has no position: its tap opened nothing
         assertNull(shadowOf(hot).getNextStartedActivity());
         assertFalse(hot.isFinishing());
-
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        RouteMapActivity route = TestSupport.next(hot, RouteMapActivity.class);
         MapLocation at = (MapLocation) route.getIntent().getSerializableExtra("locationdo");
         assertEquals(42.118, at.latitude, 1e-6);
         assertEquals(-72.205, at.longitude, 1e-6);
@@ -148,6 +150,7 @@ public class HotItemsRouteTest {
         assertEquals(View.VISIBLE, route.findViewById(R.id.llInfo).getVisibility());
         assertEquals("mdoyle@example.com", ((TextView) route.findViewById(R.id.tvEmail)).getText().toString());
         assertEquals("413-555-0142", ((TextView) route.findViewById(R.id.tvPhoneNumber)).getText().toString());
+        assertEquals("Route 20, Brimfield, MA 01010", ((TextView) route.findViewById(R.id.tvAddress)).getText().toString());
         assertEquals("Categories:Furniture Country Primitives Baskets & Woodenware ",
                 ((TextView) route.findViewById(R.id.tvCategories)).getText().toString());
         route.findViewById(R.id.tvMorePhotos).performClick();

@@ -28,8 +28,9 @@ final class TestSupport {
         return Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
     }
 
-    /** The screen that from started last, built with its intent. */
+    /** The screen that from started last, built with its intent; waits for one started off the UI thread. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
