@@ -47,11 +47,11 @@ class MapLocationListener implements
 						.newLatLngZoom(new LatLng(
 								mapActivity.latitude, mapActivity.longitude), 16));
 			} else {
-				// Otherwise the filtered saved locations are loaded. A null result draws nothing
-				// and leaves the camera where it is.
+				// Otherwise the filtered saved locations are loaded. A null or empty result draws
+				// nothing and leaves the camera where it is.
 				Vector<MapLocation> locations = LocationQuery
 						.loadLocations(mapActivity.locationFilter);
-				if (locations != null) {
+				if (locations != null && !locations.isEmpty()) {
 					// Descriptors are built once, outside the loop, and shared by every marker.
 					BitmapDescriptor bathroomIcon = BitmapDescriptorFactory
 							.fromResource(R.drawable.marker_bathroom);
@@ -101,7 +101,7 @@ class MapLocationListener implements
 			// screen closes.
 			if (mapActivity.shareStatus) {
 				Intent shareLocation = new Intent(Intent.ACTION_SEND);
-				shareLocation.setType("plain/text");
+				shareLocation.setType("text/plain");
 				shareLocation.putExtra(Intent.EXTRA_SUBJECT,
 						"MyCurentLocation");
 				shareLocation.putExtra(Intent.EXTRA_TEXT,

@@ -66,7 +66,7 @@ class SaveLocationLocationListener implements
 			// Share mode sends the coordinates as a maps link and closes the screen.
 			if (activity.shareStatus) {
 				Intent shareLocation = new Intent(Intent.ACTION_SEND);
-				shareLocation.setType("plain/text");
+				shareLocation.setType("text/plain");
 				shareLocation.putExtra(Intent.EXTRA_SUBJECT,
 						"MyCurentLocation");
 				shareLocation.putExtra(Intent.EXTRA_TEXT,

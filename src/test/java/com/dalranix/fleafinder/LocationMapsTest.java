@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalranix.fleafinder.query.LocationQuery;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -32,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,6 +88,17 @@ public class LocationMapsTest {
     }
 
     @Test
+    public void fieldInfoLocationsLeaveOutAtmBathroomAndParkingRowsAndAnEmptyTypeMarksNothing() {
+        TestSupport.launch();
+        // the database holds only those three types
+        assertEquals(0, LocationQuery.loadLocations("fieldInfo").size());
+        MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class,
+                new Intent(app, MapViewActivity.class).putExtra("location", "fieldInfo")).setup().get();
+        sendFix(42.1150, -72.2000);
+        assertTrue(map.googleMap.getMarkers().isEmpty());
+    }
+
+    @Test
     public void saveLocationMarksTheFixAndSavesTheDetailsOnTheServer() {
         SaveLocationMap map = save(TestSupport.launch(), "Blue tent by the barn", 42.1189, -72.2041);
         assertEquals("Location saved.", ShadowToast.getTextOfLatestToast());
@@ -114,6 +127,7 @@ public class LocationMapsTest {
         sendFix(42.1201, -72.2063);
         Intent share = shadowOf(map).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
         assertEquals("http://maps.google.com/maps?z=12&t=m&q=loc:42.1201+-72.2063",
                 share.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(map.isFinishing());

@@ -31,10 +31,11 @@ public class LocationQuery {
                 {
                     String queryString = "";
                     String[] queryArgs = null;
-                    if(type.equalsIgnoreCase("fieldInfo"))
-                        queryString = "SELECT * FROM tblLocations where type!=ATM and  type!=portapotty and " +
-                                "type!=parking";
-                    else {
+                    if(type.equalsIgnoreCase("fieldInfo")) {
+                        queryString = "SELECT * FROM tblLocations where type!=? and  type!=? and " +
+                                "type!=?";
+                        queryArgs = new String[] { "ATM", "portapotty", "parking" };
+                    } else {
                         // The type is bound through the ? placeholder rather than spliced into the
                         // SQL text.
                         queryString = "SELECT *FROM tblLocations where type=?";
