@@ -1,19 +1,27 @@
 package com.dalranix.fleafinder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ImageView;
 
+import com.dalranix.fleafinder.controls.CustomGallery;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -40,5 +48,20 @@ public class HomeActivityTest {
             assertEquals(screens[i].getName(),
                     shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void closingHomeStopsTheGalleryAutoScroll() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        CustomGallery gallery = home.get().listView;
+        // its photos are in, so no load of theirs posts to the main looper any more
+        TestSupport.waitUntil(() -> gallery.getChildCount() > 0 && IntStream.range(0, gallery.getChildCount())
+                .allMatch(i -> ImageLoader.getInstance().getLoadingUriForView((ImageView) gallery.getChildAt(i)) == null));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        // the next scroll is 5 s ahead
+        assertNotEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
+        home.pause().stop().destroy();
+        looper.idle();
+        assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
     }
 }

@@ -29,6 +29,23 @@ public class CustomGallery extends Gallery {
     }
 
     /**
+     * The cycle stops while the gallery is off its window, so it holds neither the view nor its
+     * screen, and starts again when the gallery comes back.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacksAndMessages(null);
+        scheduleAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
+    /**
      * Equal x counts as a left swipe, which advances.
      */
     private boolean isSwipeRight(MotionEvent e1, MotionEvent e2) {

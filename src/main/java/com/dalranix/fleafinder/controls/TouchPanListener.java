@@ -25,8 +25,9 @@ class TouchPanListener implements View.OnTouchListener
         float transY = view.matrixValues[5];
         PointF curr = new PointF(event.getX(), event.getY());
         // Single-finger drag sets mode 1 and a second finger sets mode 2. Lifting either finger
-        // resets the mode to 0.
-        switch(event.getAction()){
+        // resets the mode to 0. The masked action leaves out the pointer index that a second
+        // finger's down and up carry.
+        switch(event.getActionMasked()){
             case MotionEvent.ACTION_DOWN:
                 view.lastTouch.set(event.getX(), event.getY());
                 view.startTouch.set(view.lastTouch);

@@ -88,6 +88,21 @@ public class ZoomableImageViewTest {
     }
 
     @Test
+    public void liftingTheSecondFingerEndsThePan() {
+        ZoomableImageView view = laidOut(800, 800);
+        pinch(view, 200, 390);
+        float[] before = shown(view);
+        time += 1000;
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(view, MotionEvent.ACTION_DOWN, 200, 200);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | second, 200, 200, 300, 300);
+        touch(view, MotionEvent.ACTION_POINTER_UP | second, 200, 200, 300, 300);
+        touch(view, MotionEvent.ACTION_MOVE, 150, 150);
+        assertEquals(before[Matrix.MTRANS_X], shown(view)[Matrix.MTRANS_X], 1e-3);
+        assertEquals(before[Matrix.MTRANS_Y], shown(view)[Matrix.MTRANS_Y], 1e-3);
+    }
+
+    @Test
     public void dragKeepsImageWithinItsBounds() {
         ZoomableImageView view = laidOut(400, 300);
         pinch(view, 200, 390);
