@@ -3,7 +3,8 @@ package com.dalranix.fleafinder.maps;
 import android.widget.Toast;
 
 /**
- * Runs on the UI thread when status is not "OK": it hides progress first, then shows the message.
+ * Runs on the UI thread when status is not "OK" or the result can't be read: it hides progress
+ * first, then shows the message.
  */
 class RouteErrorRunnable implements Runnable
 {

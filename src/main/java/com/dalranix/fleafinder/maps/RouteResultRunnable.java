@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Copies the router's result bundle into activity fields, then posts either drawing or the error
- * message to the UI thread.
+ * message to the UI thread. A result that can't be read also posts the error message.
  */
 class RouteResultRunnable implements Runnable
 {
@@ -56,6 +56,7 @@ class RouteResultRunnable implements Runnable
         catch(JSONException e)
         {
             e.printStackTrace();
+            task.activity.runOnUiThread(new RouteErrorRunnable(this));
         }
     }
 }
