@@ -26,9 +26,9 @@ public class Article
 	}
 
 	/**
-	 * Removes the first img tag from the description and keeps its src as the image URL. For
-	 * src="a.jpg", the URL starts five characters past "src=", which skips the quote, and ends at
-	 * the next single quote, or the next double quote if there is none.
+	 * Removes the first img tag from the description and keeps its src as the image URL. A quoted
+	 * URL, src="a.jpg" or src='a.jpg', ends at its own closing quote; an unquoted one ends at the
+	 * first space or the tag's end.
 	 */
 	public void setDescription (String d)
 	{
@@ -37,12 +37,11 @@ public class Article
 		{
 			String imgTag = d.substring(d.indexOf("<img "));
 			String imgTagEnd = imgTag.substring(0, imgTag.indexOf(">") + 1);
-			String imageUrl = imgTag.substring(imgTag.indexOf("src=") + 5);
-			int marker = imageUrl.indexOf("'");
-			if (marker == -1)
-				marker = imageUrl.indexOf("\"");
-
-			imageUrl = imageUrl.substring(0, marker);
+			int source = imgTag.indexOf("src=") + 4;
+			char quote = imgTag.charAt(source);
+			String imageUrl = (quote == '"' || quote == '\'')
+					? imgTag.substring(source + 1, imgTag.indexOf(quote, source + 1))
+					: imgTag.substring(source).split("[\\s>]")[0];
 			setImageUrl(imageUrl);
 
 			description = description.replace(imgTagEnd, "");

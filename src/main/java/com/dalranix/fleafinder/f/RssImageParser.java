@@ -82,8 +82,7 @@ public class RssImageParser extends DefaultHandler
 					article = new Article ();
 
 					String imgTag = content.substring (content.indexOf ("<img "));
-					// The + 2 keeps one character after the closing bracket.
-					String imgTagEnd = imgTag.substring (0, imgTag.indexOf (">") + 2);
+					String imgTagEnd = imgTag.substring (0, imgTag.indexOf (">") + 1);
 					content = imgTag.substring (imgTag.indexOf ("src=") + 5);
 					int marker = content.indexOf ("'");
 					if (marker == -1)

@@ -77,8 +77,9 @@ public class RssParser extends DefaultHandler
         
 				article.setPubDate (text.toString ());
 			} 
-			else if (localName.equalsIgnoreCase ("encoded"))
+			else if (localName.equalsIgnoreCase ("encoded") && text.toString ().contains ("src="))
 			{
+				// Content with no image source leaves the item without an image.
 				String content = text.toString ().replace ("\"", "");
 				content = content.split ("src=")[1].split (" ")[0];
 				Log.d("LOGGING RSS XML","Setting article content: " + content);
