@@ -2,6 +2,7 @@ package com.dalranix.fleafinder;
 
 import com.dalranix.fleafinder.f.RssImageParser;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.SAXParser;
@@ -40,7 +41,9 @@ class FeedLoader implements Runnable
 			RssImageParser rssImageParser = new RssImageParser( new CategoryCallbackAdapter( this ) );
 			xmlR.setContentHandler( rssImageParser );
 			// parse blocks on network reads, so run must not be called on the UI thread.
-			xmlR.parse( new InputSource( url.openStream() ) );
+			try ( InputStream in = url.openStream() ) {
+				xmlR.parse( new InputSource( in ) );
+			}
 			
 		} catch ( Exception e ) {
 			e.printStackTrace();

@@ -2,6 +2,7 @@ package com.dalranix.fleafinder;
 
 import com.dalranix.fleafinder.f.RssParser;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.SAXParser;
@@ -37,9 +38,13 @@ class HotItemsFeedLoader implements Runnable {
             URL rssSource = new URL("http://www.showfeed.example/?tag=hot&feed=rss2");
             // The handler must be set before parse, or no callbacks reach HotItemsFeedCallback.
             XMLReader.setContentHandler(parser);
-            XMLReader.parse(new InputSource(rssSource.openStream()));
+            try (InputStream in = rssSource.openStream()) {
+                XMLReader.parse(new InputSource(in));
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // no listings: the screen drops its progress and shows an empty list
+            new HotItemsFeedCallback(this).onListingsParsed(null);
         }
     }
 }

@@ -135,15 +135,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
     
     public void copyDatabaseFromAssets()
     {
-        try
+        // Both streams are closed however the copy ends.
+        try (InputStream in = context.getAssets().open("fleafinder.sqlite");
+             OutputStream out = new FileOutputStream(ShowData.selectedType + "fleafinder.sqlite"))
         {
-            InputStream in = null;
-            OutputStream out = null;
-            
-            in = context.getAssets().open("fleafinder.sqlite");
-            
-            out = new FileOutputStream(ShowData.selectedType + "fleafinder.sqlite");
-
             // Copies in 2048-byte chunks. read returns -1 at end of stream, which ends the loop.
             byte[] buff = new byte[2048];
             int len;
@@ -153,8 +148,6 @@ public class DatabaseHelper extends SQLiteOpenHelper
             }
             
             out.flush();
-            out.close();
-            in.close();
         }
         catch (Throwable e)
         {

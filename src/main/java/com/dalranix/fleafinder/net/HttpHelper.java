@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.dalranix.fleafinder.util.AppLog;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
@@ -55,6 +56,11 @@ public class HttpHelper
     {
       AppLog.error("HttpHelper", "PostData Error :" + ex.toString());
     }
+    finally
+    {
+      // each request has its own connection manager: close it and its connection
+      httpClient.getConnectionManager().shutdown();
+    }
 
     return entity;
   }
@@ -105,11 +111,16 @@ public class HttpHelper
       AppLog.debug("TestServiceLog", "##Response received##");
       
       HttpEntity entity = rs.getEntity();
-      is = entity.getContent();
+      // read whole, so that the connection is closed here whatever the caller does with the stream
+      is = new ByteArrayInputStream(EntityUtils.toByteArray(entity));
     }
     catch(Exception ex) 
     {
       AppLog.error("HttpHelper", "GetData Error :" + ex.toString());
+    }
+    finally
+    {
+      httpClient.getConnectionManager().shutdown();
     }
     
     return is;

@@ -71,7 +71,7 @@ public class SaveFavouriteTask extends AsyncTask
   {
     super.onPostExecute(result);
     
-    Log.e("onPostExecute", result);
+    Log.e("onPostExecute", "" + result);
     
     this.dealerInfo.showResult(result);
   }
