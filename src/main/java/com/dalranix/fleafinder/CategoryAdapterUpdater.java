@@ -19,6 +19,6 @@ class CategoryAdapterUpdater implements Runnable {
      */
     public void run() {
         callbackAdapter.feedLoader.home.dismissProgress();
-        callbackAdapter.feedLoader.home.listView.setAdapter(new GalleryAdapter(callbackAdapter.feedLoader.home, items));
+        callbackAdapter.feedLoader.home.gallery.setAdapter(new GalleryAdapter(callbackAdapter.feedLoader.home, items));
     }
 }

@@ -61,7 +61,7 @@ public class DealerInfo extends BaseActivity {
         searchInput = (EditText) contentView.findViewById(R.id.edtSearch);
         contentView.findViewById(R.id.btnGO).setOnClickListener(new DealerInfoSearchClickListener(this));
         View favouriteButton = contentView.findViewById(R.id.btnFavourite);
-        favouriteButton.setOnClickListener(new LoadDetailsClickListener(this));
+        favouriteButton.setOnClickListener(new SaveFavouriteClickListener(this));
         // A dealer opened from the favourites is saved already.
         if (getIntent().getBooleanExtra("isFavourite", false)) {
             favouriteButton.setVisibility(View.GONE);

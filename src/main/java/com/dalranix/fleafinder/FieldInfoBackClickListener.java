@@ -4,8 +4,8 @@ import android.view.View;
 
 class FieldInfoBackClickListener implements View.OnClickListener
 {
-	FieldInfoBackClickListener( FieldInfo fineInfo ) {
-		this.fieldInfo = fineInfo;
+	FieldInfoBackClickListener( FieldInfo fieldInfo ) {
+		this.fieldInfo = fieldInfo;
 	}
 	
 	@Override

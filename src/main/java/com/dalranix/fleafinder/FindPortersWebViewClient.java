@@ -8,11 +8,11 @@ import android.widget.Toast;
 
 class FindPortersWebViewClient extends WebViewClient
 {
-	FindPortersWebViewClient( FindPorters findPorters, AlertDialog ad )
+	FindPortersWebViewClient( FindPorters findPorters, AlertDialog dialog )
 	{
 		
 		this.findPorters =findPorters;
-		this.dialog =ad;
+		this.dialog =dialog;
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ import com.dalranix.fleafinder.data.ShowData;
  * Launcher screen: the news feed's images in a gallery above the home menu.
  */
 public class HomeActivity extends BaseActivity {
-    CustomGallery listView;
+    CustomGallery gallery;
     private View contentView;
 
     @Override
@@ -19,11 +19,11 @@ public class HomeActivity extends BaseActivity {
         topLayout1.setVisibility(View.VISIBLE);
         topLayout2.setVisibility(View.GONE);
         // The location database lives in the files dir; the first start copies it from the assets.
-        ShowData.selectedType = getFilesDir() + "/";
+        ShowData.databaseDir = getFilesDir() + "/";
         new DatabaseHelper(this).ensureDatabase();
         contentView = inflater.inflate(R.layout.home, null);
         middleLayout.addView(contentView, -1, -1);
-        listView = (CustomGallery) contentView.findViewById(R.id.cgFeed);
+        gallery = (CustomGallery) contentView.findViewById(R.id.cgFeed);
         // FeedLoader reads the network, so it runs off the UI thread.
         new Thread(new FeedLoader(this)).start();
     }

@@ -24,22 +24,22 @@ class HotItemsFeedLoader implements Runnable {
 
     public void run() {
         try {
-            XMLReader XMLReader;
+            XMLReader xmlReader;
             RssParser parser;
             SAXParserFactory spf;
-            SAXParser reader;
+            SAXParser saxParser;
             spf = SAXParserFactory.newInstance();
-            reader = spf.newSAXParser();
-            XMLReader = reader.getXMLReader();
+            saxParser = spf.newSAXParser();
+            xmlReader = saxParser.getXMLReader();
             // the feed is remote input: do not resolve external entities
-            XMLReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
-            XMLReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             parser = new RssParser(new HotItemsFeedCallback(this));
             URL rssSource = new URL("http://www.showfeed.example/?tag=hot&feed=rss2");
             // The handler must be set before parse, or no callbacks reach HotItemsFeedCallback.
-            XMLReader.setContentHandler(parser);
+            xmlReader.setContentHandler(parser);
             try (InputStream in = rssSource.openStream()) {
-                XMLReader.parse(new InputSource(in));
+                xmlReader.parse(new InputSource(in));
             }
         } catch (Exception e) {
             e.printStackTrace();

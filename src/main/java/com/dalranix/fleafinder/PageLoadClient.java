@@ -13,19 +13,19 @@ class PageLoadClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		// pendingMessage holds the URL last started. It is cleared only when that same URL
+		// loadingUrl holds the URL last started. It is cleared only when that same URL
 		// finishes; a finish for any other URL leaves it set.
-		if (activity.pendingMessage.equalsIgnoreCase(url)) {
-			activity.pendingMessage = "";
+		if (activity.loadingUrl.equalsIgnoreCase(url)) {
+			activity.loadingUrl = "";
 		}
-		activity.showProgress();
+		activity.dismissProgress();
 		super.onPageFinished(view, url);
 	}
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		activity.pendingMessage = url;
-		activity.showMessage("Loading...");
+		activity.loadingUrl = url;
+		activity.showProgress("Loading...");
 		super.onPageStarted(view, url, favicon);
 	}
 

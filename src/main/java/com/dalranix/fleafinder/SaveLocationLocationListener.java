@@ -31,7 +31,7 @@ class SaveLocationLocationListener implements
 		activity.longitude = location.getLongitude();
 		if (activity.googleMap != null) {
 			List<Address> addresses = null;
-			String state = "";
+			String subLocality = "";
 			try {
 				// Asks for at most one address. Any failure, including a null list, is caught and
 				// leaves the title empty.
@@ -42,18 +42,17 @@ class SaveLocationLocationListener implements
 					Address address = addresses.get(0);
 					// getSubLocality may return null. The check below treats null and empty alike
 					// and falls back to "Save Location".
-					String add = address.getSubLocality();
-					state = add;
+					subLocality = address.getSubLocality();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			activity.dismissProgress();
 			MarkerOptions marker = null;
-			if (state != null && !state.equalsIgnoreCase("")) {
+			if (subLocality != null && !subLocality.equalsIgnoreCase("")) {
 				marker = new MarkerOptions().position(
 						new LatLng(activity.latitude, activity.longitude))
-						.title(state);
+						.title(subLocality);
 			} else {
 				marker = new MarkerOptions().position(
 						new LatLng(activity.latitude, activity.longitude))

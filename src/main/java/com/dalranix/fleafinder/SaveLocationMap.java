@@ -85,7 +85,7 @@ public class SaveLocationMap extends BaseActivity
         } catch (Exception e) {
             e.printStackTrace();
         }
-        doneView.setOnClickListener(new SaveDetailsClickListener2(this));
+        doneView.setOnClickListener(new SaveLocationMapDetailsClickListener(this));
         homeView.setOnClickListener(new CloseMapClickListener(this));
     }
 

@@ -12,11 +12,11 @@ import android.webkit.WebView;
 
 public class WebViewActivity extends Activity {
 
-	private WebView wvAds;
+	private WebView webView;
 	public AlertDialog alertDialog;
 	ProgressDialog progressDialog;
 	public AlertDialog.Builder alertBuilder;
-	String pendingMessage = "";
+	String loadingUrl = "";
 	private String testDeviceId = "INSERT_YOUR_TEST_DEVICE_ID_HERE";
 
 	public String url = "http://google.com/";
@@ -36,14 +36,14 @@ public class WebViewActivity extends Activity {
 
 
 
-	public void showProgress() {
+	public void dismissProgress() {
 		runOnUiThread(new DismissDialogRunnable(this));
 	}
 
 
 
 
-	public void showMessage(String msg) {
+	public void showProgress(String msg) {
 		
 		runOnUiThread(new ShowProgressRunnable(this, msg,""));
 	}
@@ -69,8 +69,8 @@ public class WebViewActivity extends Activity {
 	public void onBackPressed() {
 		// Back first walks the page history and leaves only when there is none. The else applies
 		// to the super call below.
-		if(wvAds.canGoBack())
-			wvAds.goBack();
+		if(webView.canGoBack())
+			webView.goBack();
 		else
 			
 		super.onBackPressed();
@@ -87,15 +87,15 @@ public class WebViewActivity extends Activity {
 			url= getIntent().getExtras().getString("URL");
 		}
 
-		wvAds=(WebView) findViewById(R.id.webView);
-		wvAds.getSettings().setJavaScriptEnabled(true);
+		webView=(WebView) findViewById(R.id.webView);
+		webView.getSettings().setJavaScriptEnabled(true);
 
 		// Without a network nothing is loaded. Confirming the alert then closes the activity
 		// through its tag.
 		if( isNetworkAvailable( this ) == true )
 			{
-			wvAds.loadUrl(url);
-			wvAds.setWebViewClient(new PageLoadClient(this));
+			webView.loadUrl(url);
+			webView.setWebViewClient(new PageLoadClient(this));
 			
 			}
 		else

@@ -35,9 +35,9 @@ public class HomeActivityTest {
         HomeActivity home = TestSupport.launch();
         assertTrue(new File(home.getFilesDir(), "fleafinder.sqlite").length() > 0);
 
-        TestSupport.waitUntil(() -> home.listView.getAdapter() != null && home.listView.getChildCount() > 0
-                && ((ImageView) home.listView.getChildAt(0)).getDrawable() != null);
-        assertTrue(home.listView.getAdapter().getItem(0) instanceof com.dalranix.fleafinder.e.Article);
+        TestSupport.waitUntil(() -> home.gallery.getAdapter() != null && home.gallery.getChildCount() > 0
+                && ((ImageView) home.gallery.getChildAt(0)).getDrawable() != null);
+        assertTrue(home.gallery.getAdapter().getItem(0) instanceof com.dalranix.fleafinder.e.Article);
 
         int[] buttons = {R.id.btnSearch, R.id.btnShowFieldInfo, R.id.btnHotItems, R.id.btnSaveLocation,
                 R.id.btnSavedLocations, R.id.btnFavouriteDealers};
@@ -53,7 +53,7 @@ public class HomeActivityTest {
     @Test
     public void closingHomeStopsTheGalleryAutoScroll() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        CustomGallery gallery = home.get().listView;
+        CustomGallery gallery = home.get().gallery;
         // its photos are in, so no load of theirs posts to the main looper any more
         TestSupport.waitUntil(() -> gallery.getChildCount() > 0 && IntStream.range(0, gallery.getChildCount())
                 .allMatch(i -> ImageLoader.getInstance().getLoadingUriForView((ImageView) gallery.getChildAt(i)) == null));

@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Opens the single SQLite file "fleafinder.sqlite" in the directory held by ShowData.selectedType,
+ * Opens the single SQLite file "fleafinder.sqlite" in the directory held by ShowData.databaseDir,
  * copying it from the app assets when it is missing.
  */
 public class DatabaseHelper extends SQLiteOpenHelper
@@ -41,27 +41,27 @@ public class DatabaseHelper extends SQLiteOpenHelper
      */
     public static SQLiteDatabase getDatabase()
     {
-    		if (((ShowData.selectedType == null) || ShowData.selectedType.equalsIgnoreCase(""))
+    		if (((ShowData.databaseDir == null) || ShowData.databaseDir.equalsIgnoreCase(""))
     				&& (appContext != null))
     		{
     			// The cast needs the last helper to have been built with an Activity. The trailing
     			// slash is needed because the file name is appended directly.
-    			ShowData.selectedType = ((Activity) appContext).getApplication().getFilesDir().toString() + "/";
+    			ShowData.databaseDir = ((Activity) appContext).getApplication().getFilesDir().toString() + "/";
     		} 
     		
     		try
         { 
-        	if (ShowData.selectedType == null)
-        		ShowData.selectedType = basePath;
+        	if (ShowData.databaseDir == null)
+        		ShowData.databaseDir = basePath;
         	
 	        if (database == null)
 	        {
-	        		database = SQLiteDatabase.openDatabase(ShowData.selectedType + "fleafinder.sqlite", null, 
+	        		database = SQLiteDatabase.openDatabase(ShowData.databaseDir + "fleafinder.sqlite", null, 
 	        				SQLiteDatabase.CREATE_IF_NECESSARY);
 	        }
 	        else if (!database.isOpen())
 	        {
-	        		database = SQLiteDatabase.openDatabase(ShowData.selectedType + "fleafinder.sqlite", null, 
+	        		database = SQLiteDatabase.openDatabase(ShowData.databaseDir + "fleafinder.sqlite", null, 
 	        				SQLiteDatabase.CREATE_IF_NECESSARY);
 	        }
         }
@@ -83,7 +83,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         
         try
         {  
-            String myPath = ShowData.selectedType + "fleafinder.sqlite";
+            String myPath = ShowData.databaseDir + "fleafinder.sqlite";
             
             File file = new File(myPath);
             
@@ -137,7 +137,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     {
         // Both streams are closed however the copy ends.
         try (InputStream in = context.getAssets().open("fleafinder.sqlite");
-             OutputStream out = new FileOutputStream(ShowData.selectedType + "fleafinder.sqlite"))
+             OutputStream out = new FileOutputStream(ShowData.databaseDir + "fleafinder.sqlite"))
         {
             // Copies in 2048-byte chunks. read returns -1 at end of stream, which ends the loop.
             byte[] buff = new byte[2048];

@@ -50,7 +50,7 @@ public class ShowData {
     /**
      * Process-wide static state, shared by every screen that reads it.
      */
-    public static String selectedType;
+    public static String databaseDir;
     public static int[] fieldImages = {R.drawable.field1, R.drawable.field2, R.drawable.field3, R.drawable.field4, R.drawable.field5, R.drawable.field6,
             R.drawable.field7, R.drawable.field8, R.drawable.field9, R.drawable.field10, R.drawable.field11, R.drawable.field12, R.drawable.field13, R.drawable.field14,
             R.drawable.field15, R.drawable.field16, R.drawable.field17, R.drawable.field18, R.drawable.field19, R.drawable.field20, R.drawable.field21};

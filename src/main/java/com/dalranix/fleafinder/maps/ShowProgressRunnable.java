@@ -11,11 +11,11 @@ class ShowProgressRunnable implements Runnable
     private String message;
     private String title;
 
-    public ShowProgressRunnable(RouteMapActivity routeMapactivity, String str, String titl)
+    public ShowProgressRunnable(RouteMapActivity routeMapactivity, String message, String title)
     {
         activity = routeMapactivity;
-        message = str;
-        title = titl;
+        this.message = message;
+        this.title = title;
     }
 
     @Override

@@ -5,19 +5,19 @@ import android.view.View;
 import com.dalranix.fleafinder.tasks.SaveLocationTask;
 import com.dalranix.fleafinder.util.InstallationId;
 
-class SaveDetailsClickListener2 implements
+class SaveLocationMapDetailsClickListener implements
 		android.view.View.OnClickListener {
 	final SaveLocationMap mapActivity;
 
-	SaveDetailsClickListener2(SaveLocationMap mapActivity) {
+	SaveLocationMapDetailsClickListener(SaveLocationMap mapActivity) {
 		this.mapActivity = mapActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		String logText = mapActivity.detailsEdit.getText().toString();
+		String details = mapActivity.detailsEdit.getText().toString();
 		// Empty text only shows a toast. Nothing is sent and no progress dialog appears.
-		if (logText == null || logText.equals("")) {
+		if (details == null || details.equals("")) {
 			mapActivity.showToast("Enter Details");
 		} else {
 			// The dialog goes up before the task starts. The task gets the field text again plus

@@ -5,11 +5,11 @@ import android.view.View;
 import com.dalranix.fleafinder.tasks.SaveFavouriteTask;
 import com.dalranix.fleafinder.util.InstallationId;
 
-class LoadDetailsClickListener implements
+class SaveFavouriteClickListener implements
 		android.view.View.OnClickListener {
 	final DealerInfo dealerInfo;
 
-	LoadDetailsClickListener(DealerInfo dealerInfo) {
+	SaveFavouriteClickListener(DealerInfo dealerInfo) {
 		this.dealerInfo = dealerInfo;
 	}
 
