@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class DealerJobsTest {
+public class DealerScreensTest {
     private static final String IMAGES = "http://www.vendor-service.example/images/";
 
     @After

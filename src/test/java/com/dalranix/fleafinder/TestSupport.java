@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Shared steps of the job tests: start the launcher as the system does, follow the screen a
+ * Shared steps of the screen tests: start the launcher as the system does, follow the screen a
  * screen starts, and wait for work of other threads (tasks, feeds, the image loader).
  */
 final class TestSupport {
