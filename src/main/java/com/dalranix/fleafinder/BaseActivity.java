@@ -76,7 +76,7 @@ public abstract class BaseActivity extends Activity {
 		topLayout2.setVisibility(View.VISIBLE);
 		doneView.setVisibility(View.INVISIBLE);
 		ListView listView = (ListView) inflater.inflate(R.layout.dealers, null);
-		middleLayout.addView(listView, -1, -1);
+		middleLayout.addView(listView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		return listView;
 	}
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalranix.fleafinder.e.Dealer;
@@ -35,7 +36,7 @@ public class DealerInfo extends BaseActivity {
         topLayout2.setVisibility(View.VISIBLE);
         doneView.setVisibility(View.INVISIBLE);
         contentView = inflater.inflate(R.layout.dealer_info, null);
-        middleLayout.addView(contentView, -1, -1);
+        middleLayout.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         dealer = (Dealer) getIntent().getSerializableExtra("dealerdo");
         location = (MapLocation) getIntent().getSerializableExtra("locationdo");
         imageUrls = dealer.imageUrls;

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 
 /**
  * The porters page of the vendor service in a WebView. The loading dialog stays up until the
@@ -21,7 +22,7 @@ public class FindPorters extends BaseActivity {
         topLayout2.setVisibility(View.VISIBLE);
         doneView.setVisibility(View.INVISIBLE);
         webView = (WebView) inflater.inflate(R.layout.web_view, null);
-        middleLayout.addView(webView, -1, -1);
+        middleLayout.addView(webView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         loadingDialog = ProgressDialog.show(this, "", "loading..");
         webView.setWebViewClient(new FindPortersWebViewClient(this, new AlertDialog.Builder(this).create()));
         webView.loadUrl("http://www.vendor-service.example/porters.html");

@@ -2,6 +2,7 @@ package com.dalranix.fleafinder;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.dalranix.fleafinder.controls.CustomGallery;
 import com.dalranix.fleafinder.d.DatabaseHelper;
@@ -22,7 +23,7 @@ public class HomeActivity extends BaseActivity {
         ShowData.databaseDir = getFilesDir() + "/";
         new DatabaseHelper(this).ensureDatabase();
         contentView = inflater.inflate(R.layout.home, null);
-        middleLayout.addView(contentView, -1, -1);
+        middleLayout.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         gallery = (CustomGallery) contentView.findViewById(R.id.cgFeed);
         // FeedLoader reads the network, so it runs off the UI thread.
         new Thread(new FeedLoader(this)).start();

@@ -2,6 +2,7 @@ package com.dalranix.fleafinder;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
 
 /**
  * Screen offering to save or share the current location. Each button only hands off to its
@@ -24,9 +25,7 @@ public class SaveLocation extends BaseActivity {
         topLayout1.setVisibility(View.GONE);
         topLayout2.setVisibility(View.GONE);
         contentView = inflater.inflate(R.layout.save_locations, null);
-        // -1, -1 are MATCH_PARENT for width and height, so the inflated layout fills the middle
-        // area.
-        middleLayout.addView(contentView, -1, -1);
+        middleLayout.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Activity.findViewById searches the attached window, so the layout must be added before
         // the buttons are looked up.
         findViews();

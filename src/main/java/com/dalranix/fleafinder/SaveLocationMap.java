@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesClient;
@@ -76,7 +77,7 @@ public class SaveLocationMap extends BaseActivity
             shareStatus = getIntent().getExtras().getBoolean("shareStatus");
         }
         contentView = inflater.inflate(R.layout.save_location_map, null);
-        middleLayout.addView(contentView, -1, -1);
+        middleLayout.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Must follow reading the extras, because findViews branches on fromStatus.
         findViews();
         // A map setup failure is only logged. The screen stays open and googleMap can remain null.

@@ -1,6 +1,7 @@
 package com.dalranix.fleafinder;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.dalranix.fleafinder.adapters.SavedLocationsAdapter;
@@ -34,7 +35,7 @@ public class SavedLocations extends BaseActivity {
         topLayout2.setVisibility(View.VISIBLE);
         doneView.setVisibility(View.INVISIBLE);
         contentView = inflater.inflate(R.layout.saved_locations, null);
-        middleLayout.addView(contentView, -1, -1);
+        middleLayout.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         findViews();
         // listView is only assigned inside findViews, so the listener is set afterwards.
         listView.setOnItemClickListener(new SavedLocationItemClickListener(this));

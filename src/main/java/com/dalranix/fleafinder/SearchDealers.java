@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class SearchDealers extends BaseActivity {
         topLayout1.setVisibility(View.GONE);
         topLayout2.setVisibility(View.VISIBLE);
         contentView = inflater.inflate(R.layout.search_dealers, null);
-        middleLayout.addView(contentView, -1, -1);
+        middleLayout.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         findViews();
         searchButton.setOnClickListener(new SearchKeywordClickListener(this));
         categoryList.setOnItemClickListener(new DealerCategoryItemClickListener(this));

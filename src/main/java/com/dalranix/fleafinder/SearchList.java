@@ -2,6 +2,7 @@ package com.dalranix.fleafinder;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 /**
  * Search menu. Each button leads to another screen through clickListener.
@@ -16,7 +17,7 @@ public class SearchList extends BaseActivity {
         topLayout1.setVisibility(View.VISIBLE);
         topLayout2.setVisibility(View.GONE);
         contentView = inflater.inflate(R.layout.search_list, null);
-        middleLayout.addView(contentView, -1, -1);
+        middleLayout.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dalranix.fleafinder;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 public class ShowFieldInfo extends BaseActivity {
     private View contentView;
@@ -13,7 +14,7 @@ public class ShowFieldInfo extends BaseActivity {
         topLayout1.setVisibility(View.VISIBLE);
         topLayout2.setVisibility(View.GONE);
         contentView = inflater.inflate(R.layout.show_field_info, null);
-        middleLayout.addView(contentView, -1, -1);
+        middleLayout.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     /**

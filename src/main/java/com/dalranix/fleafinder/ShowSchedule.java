@@ -3,6 +3,7 @@ package com.dalranix.fleafinder;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.dalranix.fleafinder.controls.ZoomableImageView;
 
@@ -31,7 +32,7 @@ public class ShowSchedule extends BaseActivity
         topLayout2.setVisibility(View.VISIBLE);
         doneView.setVisibility(View.INVISIBLE);
         contentView = inflater.inflate(R.layout.show_schedule, null);
-        middleLayout.addView(contentView, -1, -1);
+        middleLayout.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Must run after inflation, because the image view is looked up in contentView.
         setupImage();
         homeView.setOnClickListener(new CloseScheduleListener(this));

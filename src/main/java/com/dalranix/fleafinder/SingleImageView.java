@@ -3,6 +3,7 @@ package com.dalranix.fleafinder;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 /**
  * Shows a single image from the "url" extra, loaded through the shared image loader.
@@ -26,7 +27,7 @@ public class SingleImageView extends BaseActivity {
         // Built in code instead of from a layout, and sized to fill the middle area.
         imageView=new ImageView(this);
 
-        middleLayout.addView(imageView,-1,-1);
+        middleLayout.addView(imageView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         // Without extras the view stays empty, and only the back link is wired.
         if(getIntent().getExtras()!=null)

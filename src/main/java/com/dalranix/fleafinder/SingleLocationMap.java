@@ -2,6 +2,7 @@ package com.dalranix.fleafinder;
 
 import android.annotation.SuppressLint;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -58,7 +59,7 @@ public class SingleLocationMap extends BaseActivity {
         }
 
         contentView = inflater.inflate(R.layout.save_location_map, null);
-        middleLayout.addView(contentView, -1, -1);
+        middleLayout.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         findViews();
         try {

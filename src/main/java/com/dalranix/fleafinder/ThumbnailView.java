@@ -3,6 +3,7 @@ package com.dalranix.fleafinder;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public class ThumbnailView extends BaseActivity {
         topLayout2.setVisibility(View.VISIBLE);
 
         contentView = inflater.inflate(R.layout.thumbnail_view, null);
-        middleLayout.addView(contentView, -1, -1);
+        middleLayout.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         gridView=(GridView)contentView.findViewById(R.id.gridView);
 

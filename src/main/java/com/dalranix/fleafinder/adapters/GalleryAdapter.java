@@ -89,8 +89,7 @@ public class GalleryAdapter extends BaseAdapter
 		ImageView imageView = new ImageView( this.activity );
 		imageView.setAdjustViewBounds( true );
 		imageView.setScaleType( ImageView.ScaleType.CENTER_CROP );
-		// -1 is MATCH_PARENT for both width and height.
-		imageView.setLayoutParams( new Gallery.LayoutParams( -1, -1 ) );	
+		imageView.setLayoutParams( new Gallery.LayoutParams( Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT ) );	
         // Articles come first; otherwise urls is used, which getCount only makes nonzero when it
         // has entries.
         if ( this.items != null && this.items.size() > 0 ) {

@@ -1,5 +1,6 @@
 package com.dalranix.fleafinder.controls;
 
+import android.graphics.Matrix;
 import android.view.ScaleGestureDetector;
 
 /**
@@ -47,8 +48,8 @@ class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListene
             view.matrix.postScale(adjustedScaleFactor, adjustedScaleFactor, view.viewWidth / 2, view.viewHeight / 2);
             if (adjustedScaleFactor < 1){
                 view.matrix.getValues(view.matrixValues);
-                float transX = view.matrixValues[2];
-                float transY = view.matrixValues[5];
+                float transX = view.matrixValues[Matrix.MTRANS_X];
+                float transY = view.matrixValues[Matrix.MTRANS_Y];
                 if (adjustedScaleFactor < 1){
                     if (Math.round(view.baseContentWidth * view.zoomLevel) < view.viewWidth){
                         // Zooming out can leave the translation outside 0 to -maxScroll. This
@@ -75,8 +76,8 @@ class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListene
             // point.
             view.matrix.postScale(adjustedScaleFactor, adjustedScaleFactor, detector.getFocusX(), detector.getFocusY());
             view.matrix.getValues(view.matrixValues);
-            float transX = view.matrixValues[2];
-            float transY = view.matrixValues[5];
+            float transX = view.matrixValues[Matrix.MTRANS_X];
+            float transY = view.matrixValues[Matrix.MTRANS_Y];
             // Only zooming out can push the image past its bounds, so only that case is clamped on
             // both axes.
             if (adjustedScaleFactor < 1)

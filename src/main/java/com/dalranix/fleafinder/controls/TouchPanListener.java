@@ -1,5 +1,6 @@
 package com.dalranix.fleafinder.controls;
 
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,9 +21,8 @@ class TouchPanListener implements View.OnTouchListener
         // before the pan math reads them.
         view.scaleDetector.onTouchEvent(event);
         view.matrix.getValues(view.matrixValues);
-        // Entries 2 and 5 of the 3x3 matrix values are the x and y translation.
-        float transX = view.matrixValues[2];
-        float transY = view.matrixValues[5];
+        float transX = view.matrixValues[Matrix.MTRANS_X];
+        float transY = view.matrixValues[Matrix.MTRANS_Y];
         PointF curr = new PointF(event.getX(), event.getY());
         // Single-finger drag sets mode 1 and a second finger sets mode 2. Lifting either finger
         // resets the mode to 0. The masked action leaves out the pointer index that a second
