@@ -29,8 +29,7 @@ public abstract class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// requestWindowFeature must run before setContentView, or Android throws.
-		int style = Window.FEATURE_NO_TITLE;
-		requestWindowFeature(style);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.base);
 		// findViews runs before initViews, so subclasses can use the common views during their own
 		// setup.

@@ -18,7 +18,7 @@ class ThumbnailItemClickListener implements
 		Intent imageIntent = new Intent(activity, SingleImageView.class);
 		// The grid position indexes imageUrls directly. ThumbnailAdapter reads the same list, so
 		// the two stay in step.
-		String urlTxt = activity.imageUrls.get((position));
+		String urlTxt = activity.imageUrls.get(position);
 		imageIntent.putExtra("url", urlTxt);
 		activity.startActivity(imageIntent);
 	}

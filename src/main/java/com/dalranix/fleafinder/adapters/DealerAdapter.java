@@ -42,7 +42,7 @@ public class DealerAdapter extends BaseAdapter
 			if ( this.items.size() > position ) {
 				if ( ((Dealer)this.items.get( position )).imageUrls != null ) {
 					if ( ((Dealer)this.items.get( position )).imageUrls.size() > 0 ) {
-						return (String) ( (Dealer)this.items.get( position )).imageUrls.get( 0 );
+						return ( (Dealer)this.items.get( position )).imageUrls.get( 0 );
 					}
 				}
 			}
@@ -114,7 +114,7 @@ public class DealerAdapter extends BaseAdapter
 		// A null or empty URL list, or an empty first URL, passes null instead of a URL.
 		if ( dealer.imageUrls != null && dealer.imageUrls.size() > 0 && ! dealer.imageUrls.get( 0 ).equals("") )
 		{
-			FleaFinderApplication.imageLoader.displayImage( (String) dealer.imageUrls.get( 0 ),
+			FleaFinderApplication.imageLoader.displayImage( dealer.imageUrls.get( 0 ),
 					ivDealerAd, this.imageOptions );
 		}
 		else

@@ -64,7 +64,7 @@ public class FieldInfoAdapter extends BaseAdapter
 				(TextView) view.findViewById( R.id.tvWebsites );
 		
 		FleaFinderApplication.imageLoader.displayImage("drawable://" + ShowData.fieldImages[ id ] ,
-				ivDealer, (DisplayImageOptions)this.imageOptions );
+				ivDealer, this.imageOptions );
 		
 		tvDealerName.setText ( ShowData.showNames[id] );
 		tvWebsites.setText ( ShowData.websites[ id ] );

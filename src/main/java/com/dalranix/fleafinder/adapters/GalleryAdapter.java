@@ -56,11 +56,11 @@ public class GalleryAdapter extends BaseAdapter
 		// position 7 shows URL 1.
 		if ( this.items != null ) {
 			if ( this.items.size() > 0 ) {
-				size = Integer.MAX_VALUE;;
+				size = Integer.MAX_VALUE;
 			}
 		} else if ( this.urls != null ) {
 			if ( this.urls.size() > 0 ) {
-				size = Integer.MAX_VALUE;;
+				size = Integer.MAX_VALUE;
 			}
 		}
 		
@@ -76,7 +76,7 @@ public class GalleryAdapter extends BaseAdapter
 		}
 		// Positions past the items list, and every position with the URL source, return Integer 0;
 		// unlike getView, this does not wrap.
-		return (Integer)( 0 );
+		return ( 0 );
 	}
 	
 	@Override
@@ -94,10 +94,10 @@ public class GalleryAdapter extends BaseAdapter
         // has entries.
         if ( this.items != null && this.items.size() > 0 ) {
         	FleaFinderApplication.imageLoader.displayImage( ((Article)this.items.get( id % this.items.size() )).getImageUrl(),
-        			imageView, (DisplayImageOptions)this.imageOptions );
+        			imageView, this.imageOptions );
         } else {
         	FleaFinderApplication.imageLoader.displayImage( (String) this.urls.get( id % this.urls.size() ),
-        			imageView, (DisplayImageOptions)this.imageOptions );
+        			imageView, this.imageOptions );
         }
 		return (imageView);
 	}

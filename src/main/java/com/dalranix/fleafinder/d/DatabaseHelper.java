@@ -113,7 +113,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         		tempDatabase.close();
         }
         
-        return tempDatabase == null ? false : true;
+        return tempDatabase != null;
     }
     
     public void ensureDatabase()

@@ -1,10 +1,6 @@
 package com.dalranix.fleafinder.maps;
 
-import java.util.ArrayList;
-
 import org.json.JSONException;
-
-import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Copies the router's result bundle into activity fields, then posts either drawing or the error
@@ -38,7 +34,6 @@ class RouteResultRunnable implements Runnable
                 task.activity.geoPointDistances = task.activity.routeResult.getStringArrayList("geopointsdis");
                 task.activity.maneuvers = task.activity.routeResult.getStringArrayList("maneuver");
 
-                task.activity.geoPoints = new ArrayList<LatLng>();
                 task.activity.geoPoints = task.activity.routeResult.getParcelableArrayList("geo");
                 // Replaces the list created in onCreate; updateCamera reads its heading from this
                 // list.

@@ -23,7 +23,6 @@ public class SaveLocationTask extends AsyncTask
     this.longitude = longitude;
     this.description = description;
     this.deviceId = deviceId;
-    this.description = description;
   }
 
   protected String saveLocation(String... params)
